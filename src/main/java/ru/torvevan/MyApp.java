@@ -1,0 +1,23 @@
+package ru.torvevan;
+
+public final class MyApp extends b.n.b_2 {
+    public static final Companion Companion = new Companion();
+
+    public MyApp() {
+        super();
+    }
+
+    /**
+     * Runs once per process, before any activity of the app is created.
+     */
+    public void onCreate() {
+        super.onCreate();
+        com.google.android.gms.ads.i.a(this, "ca-app-pub-0000000000000000~0000000000");
+    }
+
+    public static final class Companion {
+        private Companion() {
+
+        }
+    }
+}

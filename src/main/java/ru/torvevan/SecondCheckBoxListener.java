@@ -1,0 +1,31 @@
+package ru.torvevan;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.CheckBox;
+
+/**
+ * Writes the shape-visualization checkbox state to its preference key on every click, so the
+ * stored value follows the box.
+ */
+final class SecondCheckBoxListener implements View.OnClickListener {
+
+    final SettingsActivity activity;
+
+    SecondCheckBoxListener(SettingsActivity activity) {this.activity = activity;}
+
+    @Override
+    public final void onClick(View v) {
+        Prefs prefs = Prefs.INSTANCE;
+        Context applicationContext = this.activity.getApplicationContext();
+        e.c.b.d_2.a(applicationContext, "applicationContext");
+        String key = Prefs.PrefKeys.KEYS.getShapeVisualizationAllowedKey();
+        CheckBox v1 = SettingsActivity.getShapeVisualizationCheckbox(this.activity);
+        // If the checkbox is missing, the click throws instead of storing any value.
+        if (v1 == null) {
+            e.c.b.d_2.a();
+            throw null;
+        }
+        prefs.putBoolean2(applicationContext, key, v1.isChecked());
+    }
+}
