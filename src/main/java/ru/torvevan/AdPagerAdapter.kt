@@ -37,7 +37,7 @@ class AdPagerAdapter(private val context: Context, private val adData: ArpaPlusA
             val imageFile = File(imagePath)
 
             // A missing file, or one whose length differs from fileSize, yields no page.
-            if (!imageFile.exists() || imageFile.length() != imageUrl.fileSize) {
+            if (!imageFile.exists() || imageFile.length() != imageUrl.FileSize) {
                 return null
             }
 
@@ -63,13 +63,13 @@ class AdPagerAdapter(private val context: Context, private val adData: ArpaPlusA
         return createPage(position)
                 ?.apply {
                     collection.addView(this)
-                } as Any
+                } ?: Any()
     }
 
     /**
      * The bitmap is recycled before the view is detached, so that view cannot be drawn again.
      */
-    override fun a(collection: ViewGroup, position: Int, view: Any) {
+    override fun destroyItem(collection: ViewGroup, position: Int, view: Any) {
         val pageView = view as View
         recycleBitmap(pageView)
         collection.removeView(pageView)

@@ -27,10 +27,10 @@ import java.util.List;
 public final class AppUtils {
 
     public final double getDiagonalInches(Activity activity) {
-        e.c.b.d_2.b(activity, "activity");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(activity, "activity");
         DisplayMetrics metrics = new DisplayMetrics();
         WindowManager windowManager = activity.getWindowManager();
-        e.c.b.d_2.a(windowManager, "activity.windowManager");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(windowManager, "activity.windowManager");
         windowManager.getDefaultDisplay().getMetrics(metrics);
         // Size in inches is pixels divided by dpi on each axis; e.g. 1080 px and 1920 px at 420
         // dpi give about 2.57 by 4.57 in, a 5.25 in diagonal.
@@ -40,9 +40,9 @@ public final class AppUtils {
     }
 
     public final float dpToPx(Context context, int dp) {
-        e.c.b.d_2.b(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(context, "context");
         Resources r = context.getResources();
-        e.c.b.d_2.a(r, "context.resources");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(r, "context.resources");
         // The +0.5 makes a later int truncation round to nearest, e.g. 10 dp at density 2.625
         // gives 26.75, which truncates to 26; the float returned is not rounded.
         float px = dp * r.getDisplayMetrics().density + 0.5F;
@@ -53,24 +53,24 @@ public final class AppUtils {
      * Загружаем json из ресурса
      */
     public final <T> T loadJsonResource(Context context, int id, Class<T> clazz) {
-        e.c.b.d_2.b(context, "context");
-        e.c.b.d_2.b(clazz, "clazz");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(clazz, "clazz");
         // A failed read gives an empty or partial string, and that is what goes to the parser.
         String jsonString = readRawResource(context, id);
-        c.c.c.p gson = new c.c.c.p();
-        return gson.a(jsonString, clazz);
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        return gson.fromJson(jsonString, clazz);
     }
 
     /**
      * Считаем md5
      */
     public final String md5Hex(String s) {
-        e.c.b.d_2.b(s, "s");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(s, "s");
         try {
             MessageDigest digest = MessageDigest.getInstance("MD5");
-            Charset charset = e.g.c_2.a;
+            Charset charset = kotlin.text.Charsets.UTF_8;
             byte[] bytes = s.getBytes(charset);
-            e.c.b.d_2.a(bytes, "(this as java.lang.String).getBytes(charset)");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(bytes, "(this as java.lang.String).getBytes(charset)");
             digest.update(bytes);
             byte[] messageDigest = digest.digest();
 
@@ -87,11 +87,11 @@ public final class AppUtils {
                 while (h.length() < 2) {
                     h = "0" + h;
                 }
-                e.c.b.d_2.a(h, "Integer.toHexString(aMes\u2026eDigest.toInt() and 0xFF)");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(h, "Integer.toHexString(aMes\u2026eDigest.toInt() and 0xFF)");
                 hexString.append(h);
             }
             String hex = hexString.toString();
-            e.c.b.d_2.a(hex, "hexString.toString()");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(hex, "hexString.toString()");
             return hex;
         } catch (NoSuchAlgorithmException ex) {
             ex.printStackTrace();
@@ -106,8 +106,8 @@ public final class AppUtils {
      * empty string.
      */
     public final String joinWith(List<String> list, String conjunction) {
-        e.c.b.d_2.b(list, "list");
-        e.c.b.d_2.b(conjunction, "conjunction");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(list, "list");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(conjunction, "conjunction");
         boolean first = true;
         StringBuilder sb = new StringBuilder();
         Iterator iterator = list.iterator();
@@ -118,13 +118,13 @@ public final class AppUtils {
                 first = false;
             } else {
                 sb.append(conjunction);
-                e.c.b.d_2.a(sb, "sb.append(conjunction)");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(sb, "sb.append(conjunction)");
             }
             sb.append((String) item);
         }
 
         String joined = sb.toString();
-        e.c.b.d_2.a(joined, "sb.toString()");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(joined, "sb.toString()");
         return joined;
     }
 
@@ -135,8 +135,8 @@ public final class AppUtils {
      * @param animId  - id ресурса в котором описана анимация
      */
     public final void animateView(Context context, View tv, int animId) {
-        e.c.b.d_2.b(context, "context");
-        e.c.b.d_2.b(tv, "tv");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(tv, "tv");
         Animation anim = AnimationUtils.loadAnimation(context, animId);
         // Resetting the animation and clearing the view's current one lets the same effect restart
         // from the beginning while another is still running.
@@ -149,7 +149,7 @@ public final class AppUtils {
      * Проверяем подключение к сети
      */
     public final boolean isNetworkAvailable(Context context) {
-        e.c.b.d_2.b(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(context, "context");
         Object service = context.getSystemService("connectivity");
         // A missing service, or one of another type, counts as no connection.
         if (!(service instanceof ConnectivityManager)) {
@@ -172,7 +172,7 @@ public final class AppUtils {
      * Достаем строку из ресурса
      */
     public final String readRawResource(Context context, int resourceId) {
-        e.c.b.d_2.b(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(context, "context");
         String jsonString = "";
         try {
             // The reader uses the platform default charset.
@@ -188,7 +188,7 @@ public final class AppUtils {
                 inputStream.close();
                 return jsonString;
             }
-            e.c.b.d_2.a();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
         } catch (IOException ex) {
             // On IOException, whatever lines were read so far are returned, which may be an empty
             // string.

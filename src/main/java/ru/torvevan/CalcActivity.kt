@@ -23,7 +23,7 @@ import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
-import androidx.appcompat.app.l
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.text.HtmlCompat
@@ -35,6 +35,7 @@ import com.google.android.gms.ads.reward.RewardedVideoAd
 import com.google.android.gms.ads.reward.RewardedVideoAdListener
 import kotlin.jvm.internal.Ref
 import ru.vallelia.geometrycalc.R
+import ru.vallelia.torvevan.GeometryFormula
 import ru.vallelia.torvevan.views.ImageWithTextView
 import ru.vallelia.torvevan.views.shapes.FigureView
 
@@ -79,10 +80,10 @@ class CalcActivity : HomeActivity(), RewardedVideoAdListener {
         wikiButton?.setOnClickListener(HelpButtonClickListener(this))
 
         // get assets id
-        val assetsIdToLoad = intent.getIntExtra(MainActivity.extras.assetsIdKey(), 0)
-        val titleString = intent.getStringExtra(MainActivity.extras.titleKey())
+        val assetsIdToLoad = intent.getIntExtra(MainActivity.getJsonFormulaIdKey(), 0)
+        val titleString = intent.getStringExtra(MainActivity.getTitleKey())
 
-        calculators = AppUtils.loadJsonResource(this, assetsIdToLoad, Array<ShapeCalculator>::class.java)
+        calculators = AppUtils.INSTANCE.loadJsonResource(this, assetsIdToLoad, Array<ShapeCalculator>::class.java)
         var selectedCalculationIdx: Int = 0
         if ((calculators?.isNotEmpty() == true)) {
             if (savedInstanceState != null) {
@@ -127,7 +128,7 @@ class CalcActivity : HomeActivity(), RewardedVideoAdListener {
                 val field = inputFields[i]
                 field.setText("")
                 // Clearing also reloads the formula page without solved values.
-                AppUtils.animateView(this, field, R.anim.shake)
+                AppUtils.INSTANCE.animateView(this, field, R.anim.shake)
             }
             loadFormulaHtml()
             return true
@@ -254,7 +255,7 @@ class CalcActivity : HomeActivity(), RewardedVideoAdListener {
         val row = Ref.ObjectRef<LinearLayout>()
         row.element = LinearLayout(this)
         row.element.gravity = Gravity.CENTER_VERTICAL
-        row.element.setPadding(0, 0, 0, AppUtils.dpToPx(this, 5).toInt())
+        row.element.setPadding(0, 0, 0, AppUtils.INSTANCE.dpToPx(this, 5).toInt())
 
         // inputFields was cleared above, and all() over an empty list is true, so the image is
         // made visible here.
@@ -263,7 +264,7 @@ class CalcActivity : HomeActivity(), RewardedVideoAdListener {
         val calculator = selectedCalculator
         calculator?.let {
             val inputNames = it.mVariableNames
-            geometryShape?.setShapeType(it.mShapeType)
+            geometryShape?.shapeType = it.mShapeType
 
             for (i in 0 until it.inputCount) {
                 val lrow = LinearLayout(this)
@@ -299,8 +300,8 @@ class CalcActivity : HomeActivity(), RewardedVideoAdListener {
                     input.addTextChangedListener(ValueTextWatcher(input, this, row, mainInputLayout))
                 }
                 input.setOnFocusChangeListener(FocusChangeListener(input, this, row, mainInputLayout))
-                AppUtils.animateView(this, prompt, android.R.anim.slide_in_left)
-                AppUtils.animateView(this, input, android.R.anim.slide_in_left)
+                AppUtils.INSTANCE.animateView(this, prompt, android.R.anim.slide_in_left)
+                AppUtils.INSTANCE.animateView(this, input, android.R.anim.slide_in_left)
 
                 inputFields.add(input)
                 val params = LinearLayout.LayoutParams(
@@ -324,7 +325,7 @@ class CalcActivity : HomeActivity(), RewardedVideoAdListener {
                     // add created and filled row to the container and continue add inputs to new one
                     mainInputLayout?.addView(row.element)
                     row.element = LinearLayout(this)
-                    row.element.setPadding(0, 0, 0, AppUtils.dpToPx(this, 5).toInt())
+                    row.element.setPadding(0, 0, 0, AppUtils.INSTANCE.dpToPx(this, 5).toInt())
                 }
             }
         }
@@ -358,7 +359,7 @@ class CalcActivity : HomeActivity(), RewardedVideoAdListener {
     override fun onRewarded(reward: RewardItem) {
         // add formula to results list
         pendingResultFormulaId?.let { formulaId ->
-            MainActivity.extras.rewardedFormulaIds().add(formulaId)
+            MainActivity.restart().add(formulaId)
         }
     }
 
@@ -385,30 +386,30 @@ class CalcActivity : HomeActivity(), RewardedVideoAdListener {
     }
 
     private fun setShapeImageValues() {
-        geometryShape?.setValue1(FigureView.LabeledValue())
-        geometryShape?.setValue2(FigureView.LabeledValue())
-        geometryShape?.setValue3(FigureView.LabeledValue())
-        geometryShape?.setValue4(FigureView.LabeledValue())
+        geometryShape?.value1 = FigureView.LabeledValue()
+        geometryShape?.value2 = FigureView.LabeledValue()
+        geometryShape?.value3 = FigureView.LabeledValue()
+        geometryShape?.value4 = FigureView.LabeledValue()
     }
 
     private fun showFormulaDialog() {
         val inflater = layoutInflater
         val dialogView = inflater.inflate(R.layout.select_formula_custom_dialog, null)
-        val builder = l.a(ContextThemeWrapper(this, R.style.ActionBarPopupThemeOverlay))
-        builder.a("Cancel", NoOpDialogClickListener)
-        builder.a("Select parameter(s) to compute:")
-        val dialog = builder.a()
+        val builder = AlertDialog.Builder(ContextThemeWrapper(this, R.style.ActionBarPopupThemeOverlay))
+        builder.setNegativeButton("Cancel", NoOpDialogClickListener.instance)
+        builder.setMessage("Select parameter(s) to compute:")
+        val dialog = builder.create()
         val radioGroup = dialogView.findViewById<View>(R.id.radioItems) as? RadioGroup
         radioGroup?.setOnCheckedChangeListener(ShapeSelectionListener(this, radioGroup, dialog))
         // Larger text is used on screens with a diagonal of 6.5 inches or more.
-        val textSize = AppUtils.dpToPx(this, if (AppUtils.getDiagonalInches(this) >= 6.5) 20 else 5)
+        val textSize = AppUtils.INSTANCE.dpToPx(this, if (AppUtils.INSTANCE.getDiagonalInches(this) >= 6.5) 20 else 5)
         radioGroup?.setPadding(25, 15, 0, 0)
         calculators?.let {
             for (i in it.indices) {
                 val formulasTextInParams = ArrayList<String>()
                 // Unlike loadFormulaHtml, a calculator without formulas throws here.
                 for (gf in it[i].mGeometryFormula!!) {
-                    formulasTextInParams.add("<b>${gf.formulaShortName}</b>=?")
+                    formulasTextInParams.add("<b>${gf.getFormulaShortName()}</b>=?")
                 }
                 val radioButton = RadioButton(this)
                 radioButton.textSize = textSize
@@ -419,10 +420,10 @@ class CalcActivity : HomeActivity(), RewardedVideoAdListener {
                     variablesHtml.add(newName)
                 }
                 val visibleRadioNote =
-                    "&emsp;<font color='yellow'><b>${AppUtils.joinWith(variablesHtml, ", ")}</b></font> | ${AppUtils.joinWith(formulasTextInParams, " ")}"
+                    "&emsp;<font color='yellow'><b>${AppUtils.INSTANCE.joinWith(variablesHtml, ", ")}</b></font> | ${AppUtils.INSTANCE.joinWith(formulasTextInParams, " ")}"
                 val calculatorUniqId = it[i].computeUniqId()
 
-                MainActivity.extras.rewardedFormulaIds().contains(calculatorUniqId)
+                MainActivity.restart().contains(calculatorUniqId)
 
                 radioButton.text = HtmlCompat.fromHtml(visibleRadioNote, HtmlCompat.FROM_HTML_MODE_LEGACY)
                 radioGroup?.addView(radioButton)
@@ -435,7 +436,7 @@ class CalcActivity : HomeActivity(), RewardedVideoAdListener {
             }
         }
 
-        dialog.a(dialogView)
+        dialog.setView(dialogView)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.show()
     }
@@ -483,7 +484,7 @@ class CalcActivity : HomeActivity(), RewardedVideoAdListener {
         val title = getString(gf.getDescription(this))
         // Premium blocks omit the formula text and the separator, showing only the solved lines.
         val result = "<div class=\"wrap\"><fieldset><legend>$title</legend>" +
-                "${if (isPremiumFormula) "" else "<div style=\"color: white; font-weight: bold;\">${gf.formulaString}</div>"}" +
+                "${if (isPremiumFormula) "" else "<div style=\"color: white; font-weight: bold;\">${gf.getFormulaString()}</div>"}" +
                 "${if (solvedLines.isNotEmpty() && !isPremiumFormula) "<hr style=\"width: 70%; opacity: 0.15\" color=\"white\"/>" else ""}" +
                 "${if (solvedLines.isNotEmpty()) "<div style=\"color: LightCyan; font-weight: normal \">$solvedLines</div>" else ""}" +
                 "</fieldset>" +
@@ -497,7 +498,7 @@ class CalcActivity : HomeActivity(), RewardedVideoAdListener {
 
         var html = htmlHeader
         val context = applicationContext
-        val showPremiumResults = Prefs.getBoolean(context, Prefs.PrefKeys.getRewardedEnabledKey())
+        val showPremiumResults = Prefs.instance.getBoolean2(context, Prefs.PrefKeys.instance.displayResultOnlyKey, false)
 
         for (formula in formulas) {
             try {
@@ -518,5 +519,24 @@ class CalcActivity : HomeActivity(), RewardedVideoAdListener {
         }
         html += htmlFooter
         webView?.loadDataWithBaseURL("file:///android_asset/", html, "text/html", "UTF-8", null)
+    }
+
+    // Accessors used by the listener classes of this screen.
+    companion object {
+        @JvmStatic fun recalculate(activity: CalcActivity) = activity.solveFromInputs()
+        @JvmStatic fun openFormulaDialog(activity: CalcActivity) = activity.showFormulaDialog()
+        @JvmStatic fun areInputsEmpty(activity: CalcActivity) = activity.checkInputsEmpty()
+        @JvmStatic fun refreshShapeImages(activity: CalcActivity) = activity.setShapeImageValues()
+        @JvmStatic fun getThirdImageView(activity: CalcActivity) = activity.thirdImageView
+        @JvmStatic fun getShapeView(activity: CalcActivity) = activity.geometryShape
+        @JvmStatic fun getCalculators(activity: CalcActivity) = activity.calculators
+        @JvmStatic fun getCalculator(activity: CalcActivity) = activity.selectedCalculator
+        @JvmStatic fun setCalculator(activity: CalcActivity, calculator: ShapeCalculator?) {
+            activity.selectedCalculator = calculator
+        }
+        @JvmStatic fun recycleShapeBitmap(activity: CalcActivity) = activity.recycleDrawableBitmap()
+        @JvmStatic fun updateShapeImage(activity: CalcActivity) = activity.loadShapeImage()
+        @JvmStatic fun buildInputFields(activity: CalcActivity) = activity.createInputRows()
+        @JvmStatic fun reloadFormulaHtml(activity: CalcActivity) = activity.loadFormulaHtml()
     }
 }

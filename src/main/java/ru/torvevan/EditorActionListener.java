@@ -6,10 +6,10 @@ import android.widget.TextView;
 
 public final class EditorActionListener implements TextView.OnEditorActionListener {
     final CalcActivity activity;
-    final e.c.b.f_2 ref;
+    final kotlin.jvm.internal.Ref.ObjectRef ref;
     final LinearLayout layout;
 
-    EditorActionListener(CalcActivity activity, e.c.b.f_2 ref, LinearLayout layout) {
+    EditorActionListener(CalcActivity activity, kotlin.jvm.internal.Ref.ObjectRef ref, LinearLayout layout) {
         this.activity = activity;
         this.ref = ref;
         this.layout = layout;

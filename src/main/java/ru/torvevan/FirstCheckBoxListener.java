@@ -16,14 +16,14 @@ final class FirstCheckBoxListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Prefs prefs = Prefs.INSTANCE;
+        Prefs prefs = Prefs.instance;
         Context applicationContext = this.activity.getApplicationContext();
-        e.c.b.d_2.a(applicationContext, "applicationContext");
-        String key = Prefs.PrefKeys.KEYS.getDisplayResultOnlyKey();
-        CheckBox v1 = SettingsActivity.getResultOnlyCheckbox(this.activity);
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(applicationContext, "applicationContext");
+        String key = Prefs.PrefKeys.instance.getDisplayResultOnlyKey();
+        CheckBox v1 = SettingsActivity.getResultOnlyCheckBox(this.activity);
         // If the checkbox is missing, the click throws instead of storing any value.
         if (v1 == null) {
-            e.c.b.d_2.a();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
         prefs.putBoolean2(applicationContext, key, v1.isChecked());

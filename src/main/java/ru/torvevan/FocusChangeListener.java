@@ -14,11 +14,11 @@ import ru.vallelia.torvevan.views.shapes.FigureView;
  */
 final class FocusChangeListener implements View.OnFocusChangeListener {
     final CalcActivity activity;
-    final e.c.b.f_2 ref;
+    final kotlin.jvm.internal.Ref.ObjectRef ref;
     final LinearLayout layout;
     final EditText text;
 
-    FocusChangeListener(EditText text, CalcActivity activity, e.c.b.f_2 ref, LinearLayout layout) {
+    FocusChangeListener(EditText text, CalcActivity activity, kotlin.jvm.internal.Ref.ObjectRef ref, LinearLayout layout) {
         this.text = text;
         this.activity = activity;
         this.ref = ref;

@@ -25,7 +25,7 @@ final class HelpButtonClickListener implements View.OnClickListener {
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             progressDialog.setCancelable(true);
             progressDialog.show();
-            final androidx.appcompat.app.l helpDialog = (new androidx.appcompat.app.l.a_2(this.activity)).a();
+            final androidx.appcompat.app.AlertDialog helpDialog = (new androidx.appcompat.app.AlertDialog.Builder(this.activity)).create();
             helpDialog.setCancelable(true);
             helpDialog.setCanceledOnTouchOutside(true);
             WebView webView = new WebView(this.activity);
@@ -35,18 +35,18 @@ final class HelpButtonClickListener implements View.OnClickListener {
             }
 
             webView.setWebViewClient(new HelpPageClient(this, progressDialog, webView, helpDialog));
-            helpDialog.a((View) webView);
+            helpDialog.setView((View) webView);
             progressDialog.setOnCancelListener(new HelpDialogCancelListener(webView));
             ShapeCalculator calculator = CalcActivity.getCalculator(this.activity);
             String wikiName = calculator != null ? calculator.getMWikiName() : null;
-            // getWikiUrls maps a shape's wiki name to a map from language code to URL. The current
+            // getWikiData maps a shape's wiki name to a map from language code to URL. The current
             // language is tried first, then "en".
             String language = Locale.getDefault().getLanguage();
             if (wikiName != null) {
-                Map wikiUrls = MainActivity.Companion.getWikiUrls();
+                Map wikiUrls = MainActivity.Extras.getWikiData();
                 if (wikiUrls != null && wikiUrls.containsKey(wikiName)) {
                     String url = null;
-                    Map urlsByName = MainActivity.Companion.getWikiUrls();
+                    Map urlsByName = MainActivity.Extras.getWikiData();
                     Map urls;
                     if (urlsByName != null) {
                         urls = (Map) urlsByName.get(wikiName);
@@ -59,7 +59,7 @@ final class HelpButtonClickListener implements View.OnClickListener {
                     }
 
                     if (url == null) {
-                        urlsByName = MainActivity.Companion.getWikiUrls();
+                        urlsByName = MainActivity.Extras.getWikiData();
                         if (urlsByName != null) {
                             urls = (Map) urlsByName.get(wikiName);
                         } else {

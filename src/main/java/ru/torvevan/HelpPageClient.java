@@ -14,7 +14,7 @@ public final class HelpPageClient extends WebViewClient {
     final HelpButtonClickListener helpButtonListener;
     final ProgressDialog progressDialog;
     final WebView webView;
-    final androidx.appcompat.app.l dialog;
+    final androidx.appcompat.app.AlertDialog dialog;
 
     public void onPageFinished(WebView view, String url) {
         // The progress dialog is dismissed on every finish. The help dialog opens only when no tag
@@ -31,7 +31,7 @@ public final class HelpPageClient extends WebViewClient {
         view.setTag(new Object());
     }
 
-    HelpPageClient(HelpButtonClickListener helpButtonListener, ProgressDialog progressDialog, WebView webView, androidx.appcompat.app.l dialog) {
+    HelpPageClient(HelpButtonClickListener helpButtonListener, ProgressDialog progressDialog, WebView webView, androidx.appcompat.app.AlertDialog dialog) {
         super();
         this.helpButtonListener = helpButtonListener;
         this.progressDialog = progressDialog;

@@ -6,6 +6,8 @@ import android.os.Bundle
 import android.view.View
 import android.view.Window
 import android.view.animation.AnimationUtils
+import com.google.gson.Gson
+import java.io.File
 
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.GridLayoutManager
@@ -61,7 +63,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
     var recyclerView: RecyclerView? = null
     private var adapter: RecyclerView.Adapter<*>? = null
     private var layoutManager: RecyclerView.LayoutManager? = null
-    private var adData: ArpaPlusAdData? = null
+    var adData: ArpaPlusAdData? = null; private set
     private var adShown = false
 
 
@@ -162,13 +164,13 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         }
 
         val builder = AlertDialog.Builder(this, R.style.ActionBarPopupThemeOverlay)
-        builder.b("INSTALL FROM GOOGLE PLAY", InstallClickListener(this))
-        builder.a("NO", IgnoreDialogClickListener.instance)
-        builder.a("Like? Try our new Unit Converter!\nAvailable in: English, Russian, French, Portuguese, Spanish,\n Dutch, Turkish, Chinese, Korean, German...")
-        val dialog = builder.a()
+        builder.setPositiveButton("INSTALL FROM GOOGLE PLAY", InstallClickListener(this))
+        builder.setNegativeButton("NO", IgnoreDialogClickListener.instance)
+        builder.setMessage("Like? Try our new Unit Converter!\nAvailable in: English, Russian, French, Portuguese, Spanish,\n Dutch, Turkish, Chinese, Korean, German...")
+        val dialog = builder.create()
         val inflater = layoutInflater
         val dialogLayout = inflater.inflate(R.layout.ad_custom_dialog, null)
-        dialog.a(dialogLayout)
+        dialog.setView(dialogLayout)
         // Window features have to be requested before the dialog's content is created on show().
         // Calling this after show() makes Android throw.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -182,9 +184,9 @@ class MainActivity : BaseActivity(), View.OnClickListener {
      * increments it.
      */
     var launchCount: Int
-        get() = Prefs.instance.getInt(this, Prefs.PrefKeys.instance.runCountKey, 0)
+        get() = Prefs.instance.getInt2(this, Prefs.PrefKeys.instance.runCountKey, 0)
         set(count) {
-            Prefs.instance.putInt(this, Prefs.PrefKeys.instance.runCountKey, count)
+            Prefs.instance.putInt2(this, Prefs.PrefKeys.instance.runCountKey, count)
         }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -256,16 +258,19 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         recyclerView?.layoutManager = layoutManager
 
         // Onetime action
-        if (Prefs.instance.getBoolean(applicationContext, Prefs.PrefKeys.instance.firstLaunchKey, true)) {
-            Prefs.instance.putBoolean(applicationContext, Prefs.PrefKeys.instance.firstLaunchKey, false)
-                Prefs.instance.putBoolean(applicationContext, Prefs.PrefKeys.instance.shapeVisualizationAllowedKey, true)
+        if (Prefs.instance.getBoolean2(applicationContext, Prefs.PrefKeys.instance.firstLaunchKey, true)) {
+            Prefs.instance.putBoolean2(applicationContext, Prefs.PrefKeys.instance.firstLaunchKey, false)
+                Prefs.instance.putBoolean2(applicationContext, Prefs.PrefKeys.instance.shapeVisualizationAllowedKey, true)
         }
 
         setupToolbar(null, false)
         // wikiData is replaced on every onCreate and read elsewhere through getWikiData(). It
         // stays null until a MainActivity has been created in this process.
-        val json = AppUtils.loadJsonResource(this, R.raw.wiki, MutableMap::class.java)
+        val json = AppUtils.INSTANCE.loadJsonResource(this, R.raw.wiki, MutableMap::class.java)
         wikiData = json as Map<String, Map<String, String>>
+        // The cross-promotion service leaves its ad data beside the ad images.
+        val adFile = File(filesDir, "arpa_app/ad_data.json")
+        if (adFile.exists()) adData = Gson().fromJson(adFile.readText(), ArpaPlusAdData::class.java)
         initInterstitialAd()
         // Runs on every creation, including recreation after a configuration change.
         launchCount += 1

@@ -1,6 +1,6 @@
 package ru.torvevan;
 
-public final class MyApp extends b.n.b_2 {
+public final class MyApp extends android.app.Application {
     public static final Companion Companion = new Companion();
 
     public MyApp() {
@@ -12,7 +12,7 @@ public final class MyApp extends b.n.b_2 {
      */
     public void onCreate() {
         super.onCreate();
-        com.google.android.gms.ads.i.a(this, "ca-app-pub-0000000000000000~0000000000");
+        com.google.android.gms.ads.MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
     }
 
     public static final class Companion {

@@ -16,14 +16,14 @@ final class SecondCheckBoxListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Prefs prefs = Prefs.INSTANCE;
+        Prefs prefs = Prefs.instance;
         Context applicationContext = this.activity.getApplicationContext();
-        e.c.b.d_2.a(applicationContext, "applicationContext");
-        String key = Prefs.PrefKeys.KEYS.getShapeVisualizationAllowedKey();
-        CheckBox v1 = SettingsActivity.getShapeVisualizationCheckbox(this.activity);
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(applicationContext, "applicationContext");
+        String key = Prefs.PrefKeys.instance.getShapeVisualizationAllowedKey();
+        CheckBox v1 = SettingsActivity.getShapeVisualizationCheckBox(this.activity);
         // If the checkbox is missing, the click throws instead of storing any value.
         if (v1 == null) {
-            e.c.b.d_2.a();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
         prefs.putBoolean2(applicationContext, key, v1.isChecked());

@@ -20,7 +20,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
      */
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        e.c.b.d_2.b(seekBar, "seekBar");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(seekBar, "seekBar");
         // The slider position is passed through unchanged as the pi precision, so its range is
         // whatever the SeekBar allows, from 0 up to its max.
         SettingsActivity.setPiPrecision(activity, progress);
@@ -32,7 +32,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
      */
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
-        e.c.b.d_2.b(seekBar, "seekBar");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(seekBar, "seekBar");
         TextView v = SettingsActivity.getPiDigitsView(activity);
         if (v != null) {
             v.setVisibility(View.VISIBLE);
@@ -47,7 +47,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
      */
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        e.c.b.d_2.b(seekBar, "seekBar");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(seekBar, "seekBar");
         TextView v = SettingsActivity.getPiDigitsView(activity);
         if (v != null) {
             v.setVisibility(View.INVISIBLE);

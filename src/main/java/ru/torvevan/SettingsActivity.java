@@ -68,6 +68,15 @@ public final class SettingsActivity extends Activity {
         return activity.b1;
     }
 
+    // Kotlin callers cannot reach the Companion field past the nested class of the same name.
+    public static final int getPrecision(Context c) {
+        return Companion.getResultPrecision(c);
+    }
+
+    public static final double getAngleSystem(Context c) {
+        return Companion.getPiValue(c);
+    }
+
     /**
      * A view lookup yields null when the id is missing or the view has another type, and every
      * later use is guarded against that null.

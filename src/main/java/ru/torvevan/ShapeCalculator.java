@@ -1,5 +1,7 @@
 package ru.torvevan;
 
+import ru.vallelia.torvevan.GeometryFormula;
+
 public final class ShapeCalculator {
     private int mShapeType;
     private final String[] mVariableNames = new String[0];

@@ -7,7 +7,7 @@ import android.widget.RadioGroup;
 final class ShapeSelectionListener implements RadioGroup.OnCheckedChangeListener {
     final CalcActivity activity;
     final RadioGroup radioGroup;
-    final androidx.appcompat.app.l dialog;
+    final androidx.appcompat.app.AlertDialog dialog;
 
     /**
      * Child i of the radio group stands for calculators[i]. Only the first checked button whose
@@ -41,7 +41,7 @@ final class ShapeSelectionListener implements RadioGroup.OnCheckedChangeListener
         dialog.dismiss();
     }
 
-    ShapeSelectionListener(CalcActivity calcActivity, RadioGroup radioGroup, androidx.appcompat.app.l alertDialog) {
+    ShapeSelectionListener(CalcActivity calcActivity, RadioGroup radioGroup, androidx.appcompat.app.AlertDialog alertDialog) {
         super();
         this.activity = calcActivity;
         this.radioGroup = radioGroup;

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 /**
  * Passes the entered value and its name to the shape view
  */
-class ValueTextWatcher(private val input: EditText, private val activity: CalcActivity, private val formula: e.c.b.f_2, private val container: LinearLayout) : TextWatcher {
+class ValueTextWatcher(private val input: EditText, private val activity: CalcActivity, private val formula: kotlin.jvm.internal.Ref.ObjectRef<LinearLayout>, private val container: LinearLayout?) : TextWatcher {
     override fun afterTextChanged(s: Editable) {
 
     }
@@ -33,27 +33,27 @@ class ValueTextWatcher(private val input: EditText, private val activity: CalcAc
         // below.
         when (input.id) {
             1 -> {
-                activity.shapeView?.value1?.setValue(result!!)
-                activity.shapeView?.value1?.setName(label!!)
+                CalcActivity.getShapeView(activity)?.value1?.setValue(result!!)
+                CalcActivity.getShapeView(activity)?.value1?.setName(label!!)
             }
 
             2 -> {
-                activity.shapeView?.value2?.setValue(result!!)
-                activity.shapeView?.value2?.setName(label!!)
+                CalcActivity.getShapeView(activity)?.value2?.setValue(result!!)
+                CalcActivity.getShapeView(activity)?.value2?.setName(label!!)
             }
 
             3 -> {
-                activity.shapeView?.value3?.setValue(result!!)
-                activity.shapeView?.value3?.setName(label!!)
+                CalcActivity.getShapeView(activity)?.value3?.setValue(result!!)
+                CalcActivity.getShapeView(activity)?.value3?.setName(label!!)
             }
 
             4 -> {
-                activity.shapeView?.value4?.setValue(result!!)
-                activity.shapeView?.value4?.setName(label!!)
+                CalcActivity.getShapeView(activity)?.value4?.setValue(result!!)
+                CalcActivity.getShapeView(activity)?.value4?.setName(label!!)
             }
         }
-        val thirdImageView = activity.thirdImageView
+        val thirdImageView = CalcActivity.getThirdImageView(activity)
         // The image is visible only while this field and all other inputs are empty.
-        thirdImageView?.visibility = if (s.isEmpty() && activity.areInputsEmpty) View.VISIBLE else View.INVISIBLE
+        thirdImageView?.visibility = if (s.isEmpty() && CalcActivity.areInputsEmpty(activity)) View.VISIBLE else View.INVISIBLE
     }
 }

@@ -2,7 +2,7 @@ package ru.vallelia.torvevan
 
 import android.content.Context
 import java.io.IOException
-import ru.vallelia.torvevan.b.c
+import ru.vallelia.torvevan.evaluator.ExprLexer
 
 class GeometryFormula {
 
@@ -56,18 +56,18 @@ class GeometryFormula {
             // Evaluate the expression step by step, at most 20 steps per formula
             while (i < 20) {
                 val instream = lastString.byteInputStream()
-                val ais4 = org.a.a.a.c(instream)
-                val lexer = c(ais4)
-                val tokens = org.a.a.a.i(lexer)
-                val result = ru.vallelia.torvevan.b.d(tokens).v()
-                val solver = ru.vallelia.torvevan.b.a(vars, pi!!, dependency)
-                solver.a(result)
-                if (solver.c()) break
-                if (solver.d()) {
-                    stepList.add(solver.b())
+                val ais4 = org.antlr.v4.runtime.ANTLRInputStream(instream)
+                val lexer = ExprLexer(ais4)
+                val tokens = org.antlr.v4.runtime.CommonTokenStream(lexer)
+                val result = ru.vallelia.torvevan.evaluator.ExprParser(tokens).prog()
+                val solver = ru.vallelia.torvevan.evaluator.TracingEvaluator(vars, pi!!, dependency)
+                solver.visit(result)
+                if (solver.isCallSeen()) break
+                if (solver.isExactMatch()) {
+                    stepList.add(solver.getTrace())
                     break
                 }
-                lastString = solver.b()
+                lastString = solver.getTrace()
                 stepList.add(lastString)
 
                 i++

@@ -2,7 +2,7 @@ package ru.vallelia.torvevan.adapters;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import e.c.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public abstract class BaseItemAdapter<T> extends RecyclerView.Adapter<RecyclerVi
 
     public BaseItemAdapter(List<? extends T> items) {
         super();
-        d_2.b(items, "items");
+        Intrinsics.checkParameterIsNotNull(items, "items");
         this.items = items;
     }
 

@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import e.c.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
 import ru.vallelia.geometrycalc.R;
-import ru.vallelia.torvevan.model.CategoryItem;
+import ru.vallelia.torvevan.models.CategoryItem;
 import ru.vallelia.torvevan.views.ImageWithTextView;
 
 /**
@@ -23,7 +23,7 @@ public final class CategoryAdapter extends BaseItemAdapter<CategoryItem> {
 
     public CategoryAdapter(List<CategoryItem> items) {
         super(items);
-        d_2.b(items, "items");
+        Intrinsics.checkParameterIsNotNull(items, "items");
     }
 
     /**
@@ -39,13 +39,13 @@ public final class CategoryAdapter extends BaseItemAdapter<CategoryItem> {
      */
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        d_2.b(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         int layoutId = R.layout.geometry_category_item;
         // attachToRoot is false because RecyclerView attaches the row itself; passing parent still
         // applies its layout params.
         View v1 = inflater.inflate(layoutId, parent, false);
-        d_2.a(v1, "v");
+        Intrinsics.checkExpressionValueIsNotNull(v1, "v");
         return new CategoryViewHolder(v1);
     }
 
@@ -54,7 +54,7 @@ public final class CategoryAdapter extends BaseItemAdapter<CategoryItem> {
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        d_2.b(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
         CategoryItem item = (CategoryItem) this.getItems().get(position);
         // A holder of another type, or one without a card, leaves the row unbound instead of
         // failing.
@@ -84,7 +84,7 @@ public final class CategoryAdapter extends BaseItemAdapter<CategoryItem> {
 
         public CategoryViewHolder(final View viewItem) {
             super(viewItem);
-            d_2.b(viewItem, "viewItem");
+            Intrinsics.checkParameterIsNotNull(viewItem, "viewItem");
             // Only a layout whose root is an ImageWithTextView gets a card; otherwise the row
             // never gets data or a click listener.
             this.card = (ImageWithTextView) (!(viewItem instanceof ImageWithTextView) ? null : viewItem);

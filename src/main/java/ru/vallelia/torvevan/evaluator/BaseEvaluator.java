@@ -1,24 +1,25 @@
 package ru.vallelia.torvevan.evaluator;
 
-import f.a.a.a.d.g;
+import org.antlr.v4.runtime.tree.AbstractParseTreeVisitor;
+import org.antlr.v4.runtime.tree.RuleNode;
 
 /**
  * Base visitor for the expressions tree
  *
  * @param <T> type of the visit result
  */
-public class BaseEvaluator<T> extends f.a.a.a.d.a_2<T> implements ExprVisitor<T> {
+public abstract class BaseEvaluator<T> extends AbstractParseTreeVisitor<T> implements ExprVisitor<T> {
 
     /**
-     * Both statement kinds go to the inherited a(...), so subclasses need not override them.
+     * Both statement kinds go to the inherited visitChildren(...), so subclasses need not override them.
      */
     @Override
     public T visitExprStat(ExprParser.ExprStatContext ctx) {
-        return a((g) ctx);
+        return visitChildren((RuleNode) ctx);
     }
 
     @Override
     public T visitProg(ExprParser.ProgContext ctx) {
-        return a((g) ctx);
+        return visitChildren((RuleNode) ctx);
     }
 }

@@ -1,31 +1,31 @@
 package ru.vallelia.torvevan.evaluator;
 
-import f.a.a.a.C;
-import f.a.a.a.D;
-import f.a.a.a.E;
-import f.a.a.a.a.O;
-import f.a.a.a.a.V;
-import f.a.a.a.a.a_2;
-import f.a.a.a.a.h;
-import f.a.a.a.b.b_2;
-import f.a.a.a.d.f_2;
-import f.a.a.a.d.i;
-import f.a.a.a.l;
-import f.a.a.a.q;
-import f.a.a.a.r;
-import f.a.a.a.s;
-import f.a.a.a.u;
-import f.a.a.a.x;
-import f.a.a.a.y;
-import f.a.a.a.z;
+import org.antlr.v4.runtime.TokenStream;
+import org.antlr.v4.runtime.Vocabulary;
+import org.antlr.v4.runtime.VocabularyImpl;
+import org.antlr.v4.runtime.atn.ParserATNSimulator;
+import org.antlr.v4.runtime.atn.PredictionContextCache;
+import org.antlr.v4.runtime.atn.ATN;
+import org.antlr.v4.runtime.atn.ATNDeserializer;
+import org.antlr.v4.runtime.dfa.DFA;
+import org.antlr.v4.runtime.tree.ParseTreeVisitor;
+import org.antlr.v4.runtime.tree.TerminalNode;
+import org.antlr.v4.runtime.FailedPredicateException;
+import org.antlr.v4.runtime.NoViableAltException;
+import org.antlr.v4.runtime.Parser;
+import org.antlr.v4.runtime.ParserRuleContext;
+import org.antlr.v4.runtime.RecognitionException;
+import org.antlr.v4.runtime.RuleContext;
+import org.antlr.v4.runtime.RuntimeMetaData;
+import org.antlr.v4.runtime.Token;
 
-public class ExprParser extends r {
+public class ExprParser extends Parser {
 
     static {
-        y.a("4.5.3", "4.7.1");
+        RuntimeMetaData.checkVersion("4.5.3", "4.7.1");
     }
 
-    protected static final V sharedContextCache;
+    protected static final PredictionContextCache sharedContextCache;
     public static final int
             NUMBER = 9, DIGIT = 10, FUNC = 11, INT = 13, FLOAT = 14, MUL = 16, DIV = 17,
             ADD = 18, SUB = 19;
@@ -35,7 +35,7 @@ public class ExprParser extends r {
     public static final String[] ruleNames;
 
     static {
-        sharedContextCache = new V();
+        sharedContextCache = new PredictionContextCache();
         ruleNames = new String[]{
                 "prog", "stat", "expr"
         };
@@ -57,7 +57,7 @@ public class ExprParser extends r {
         };
     }
 
-    public static final D VOCABULARY = new E(literalNames, symbolicNames);
+    public static final Vocabulary VOCABULARY = new VocabularyImpl(literalNames, symbolicNames);
 
     @Deprecated
     public static final String[] tokenNames;
@@ -65,9 +65,9 @@ public class ExprParser extends r {
     static {
         tokenNames = new String[symbolicNames.length];
         for (int i = 0; i < tokenNames.length; i++) {
-            tokenNames[i] = VOCABULARY.a(i);
+            tokenNames[i] = VOCABULARY.getLiteralName(i);
             if (tokenNames[i] == null) {
-                tokenNames[i] = VOCABULARY.b(i);
+                tokenNames[i] = VOCABULARY.getSymbolicName(i);
             }
 
             if (tokenNames[i] == null) {
@@ -77,87 +77,98 @@ public class ExprParser extends r {
     }
 
     @Override
+    @Deprecated
+    public String[] getTokenNames() {
+        return tokenNames;
+    }
 
-    public D k() {
+    @Override
+    public String getGrammarFileName() {
+        return "Expr.g4";
+    }
+
+    @Override
+
+    public Vocabulary getVocabulary() {
         return VOCABULARY;
     }
 
     @Override
-    public String[] i() {
+    public String[] getRuleNames() {
         return ruleNames;
     }
 
     @Override
-    public a_2 e() {
+    public ATN getATN() {
         return _ATN;
     }
 
-    public ExprParser(C input) {
+    public ExprParser(TokenStream input) {
         super(input);
-        d = new O(this, _ATN, _decisionToDFA, sharedContextCache);
+        _interp = new ParserATNSimulator(this, _ATN, _decisionToDFA, sharedContextCache);
     }
 
-    public static class ProgContext extends s {
-        public ProgContext(s parent, int invokingState) {
+    public static class ProgContext extends ParserRuleContext {
+        public ProgContext(ParserRuleContext parent, int invokingState) {
             super(parent, invokingState);
         }
 
         @Override
-        public int b() {
+        public int getRuleIndex() {
             return RULE_prog;
         }
 
         @Override
-        public <T> T a(f_2<? extends T> visitor) {
+        public <T> T accept(ParseTreeVisitor<? extends T> visitor) {
             if (visitor instanceof ExprVisitor)
                 return ((ExprVisitor<? extends T>) visitor).visitProg(this);
-            else return visitor.a(this);
+            else return visitor.visitChildren(this);
         }
     }
 
     public final ProgContext prog() {
-        ProgContext _localctx = new ProgContext(j, j());
-        a(_localctx, 0, RULE_prog);
+        ProgContext _localctx = new ProgContext(_ctx, getState());
+        enterRule(_localctx, 0, RULE_prog);
         try {
-            a(_localctx, 1);
+            enterOuterAlt(_localctx, 1);
             {
-                a(7);
-                g.d(this);
-                h.b(1);
+                setState(7);
+                _errHandler.sync(this);
+                _input.LA(1);
             }
             int flag;
             do {
-                a(6);
+                setState(6);
                 stat();
-                a(9);
-                g.d(this);
-                flag = h.b(1);
+                setState(9);
+                _errHandler.sync(this);
+                flag = _input.LA(1);
                 // continue while the next token can begin a statement
             } while ((flag & ~0x3f) == 0 && ((1L << flag) & 0x81b54L) != 0);
-        } catch (u re) {
-            _localctx.g = re;
-            g.b(this, re);
-            g.a(this, re);
+        } catch (RecognitionException re) {
+            _localctx.exception = re;
+            _errHandler.reportError(this, re);
+            _errHandler.recover(this, re);
         } finally {
-            n();
+            exitRule();
         }
         return _localctx;
     }
 
-    public static class StatContext extends s {
+    public static class StatContext extends ParserRuleContext {
         public StatContext() {
         }
 
-        public StatContext(s parent, int invokingState) {
+        public StatContext(ParserRuleContext parent, int invokingState) {
             super(parent, invokingState);
         }
 
         public void copyFrom(StatContext ctx) {
-            super.a(ctx);
+            super.copyFrom(ctx);
         }
 
         @Override
-        public int b() {
+        public int getRuleIndex() {
             return RULE_stat;
         }
     }
@@ -168,18 +179,18 @@ public class ExprParser extends r {
         }
 
         @Override
-        public <T> T a(f_2<? extends T> visitor) {
+        public <T> T accept(ParseTreeVisitor<? extends T> visitor) {
             if (visitor instanceof ExprVisitor)
                 return ((ExprVisitor<? extends T>) visitor).visitAssignStat(this);
-            else return visitor.a(this);
+            else return visitor.visitChildren(this);
         }
 
-        public i getFuncToken() {
-            return a(12, 0);
+        public TerminalNode getFuncToken() {
+            return getToken(12, 0);
         }
 
         public ExprContext getExpr() {
-            return b(ExprContext.class, 0);
+            return getRuleContext(ExprContext.class, 0);
         }
     }
 
@@ -189,66 +200,66 @@ public class ExprParser extends r {
         }
 
         @Override
-        public <T> T a(f_2<? extends T> visitor) {
+        public <T> T accept(ParseTreeVisitor<? extends T> visitor) {
             if (visitor instanceof ExprVisitor)
                 return ((ExprVisitor<? extends T>) visitor).visitExprStat(this);
-            else return visitor.a(this);
+            else return visitor.visitChildren(this);
         }
     }
 
     public final StatContext stat() {
-        StatContext _localctx = new StatContext(j, j());
-        a(_localctx, 2, RULE_stat);
+        StatContext _localctx = new StatContext(_ctx, getState());
+        enterRule(_localctx, 2, RULE_stat);
         try {
-            a(15);
-            g.d(this);
-            int alt = h().a(h, 1, j);
+            setState(15);
+            _errHandler.sync(this);
+            int alt = getInterpreter().adaptivePredict(_input, 1, _ctx);
             switch (alt) {
                 case 1:
                     _localctx = new ExprStatContext(_localctx);
-                    a(_localctx, 1);
+                    enterOuterAlt(_localctx, 1);
                     {
-                        a(11);
+                        setState(11);
                         expr(0);
                     }
                     break;
                 case 2:
                     _localctx = new AssignStatContext(_localctx);
-                    a(_localctx, 2);
+                    enterOuterAlt(_localctx, 2);
                     {
-                        a(12);
-                        b(12);
-                        a(13);
-                        b(1);
-                        a(14);
+                        setState(12);
+                        match(12);
+                        setState(13);
+                        match(1);
+                        setState(14);
                         expr(0);
                     }
                     break;
             }
-        } catch (u re) {
-            _localctx.g = re;
-            g.b(this, re);
-            g.a(this, re);
+        } catch (RecognitionException re) {
+            _localctx.exception = re;
+            _errHandler.reportError(this, re);
+            _errHandler.recover(this, re);
         } finally {
-            n();
+            exitRule();
         }
         return _localctx;
     }
 
-    public static class ExprContext extends s {
+    public static class ExprContext extends ParserRuleContext {
         public ExprContext() {
         }
 
-        public ExprContext(s parent, int invokingState) {
+        public ExprContext(ParserRuleContext parent, int invokingState) {
             super(parent, invokingState);
         }
 
         public void copyFrom(ExprContext ctx) {
-            super.a(ctx);
+            super.copyFrom(ctx);
         }
 
         @Override
-        public int b() {
+        public int getRuleIndex() {
             return RULE_expr;
         }
     }
@@ -259,14 +270,14 @@ public class ExprParser extends r {
         }
 
         @Override
-        public <T> T a(f_2<? extends T> visitor) {
+        public <T> T accept(ParseTreeVisitor<? extends T> visitor) {
             if (visitor instanceof ExprVisitor)
                 return ((ExprVisitor<? extends T>) visitor).visitNumber(this);
-            else return visitor.a(this);
+            else return visitor.visitChildren(this);
         }
 
-        public i getNumberToken() {
-            return a(NUMBER, 0);
+        public TerminalNode getNumberToken() {
+            return getToken(NUMBER, 0);
         }
     }
 
@@ -276,33 +287,33 @@ public class ExprParser extends r {
         }
 
         @Override
-        public <T> T a(f_2<? extends T> visitor) {
+        public <T> T accept(ParseTreeVisitor<? extends T> visitor) {
             if (visitor instanceof ExprVisitor)
                 return ((ExprVisitor<? extends T>) visitor).visitPow(this);
-            else return visitor.a(this);
+            else return visitor.visitChildren(this);
         }
 
         public ExprContext getExpr(int i) {
-            return b(ExprContext.class, i);
+            return getRuleContext(ExprContext.class, i);
         }
     }
 
     public static class MulDivContext extends ExprContext {
-        public z right;
+        public Token right;
 
         public MulDivContext(ExprContext ctx) {
             copyFrom(ctx);
         }
 
         @Override
-        public <T> T a(f_2<? extends T> visitor) {
+        public <T> T accept(ParseTreeVisitor<? extends T> visitor) {
             if (visitor instanceof ExprVisitor)
                 return ((ExprVisitor<? extends T>) visitor).visitMulDiv(this);
-            else return visitor.a(this);
+            else return visitor.visitChildren(this);
         }
 
         public ExprContext getExpr(int i) {
-            return b(ExprContext.class, i);
+            return getRuleContext(ExprContext.class, i);
         }
     }
 
@@ -312,14 +323,14 @@ public class ExprParser extends r {
         }
 
         @Override
-        public <T> T a(f_2<? extends T> visitor) {
+        public <T> T accept(ParseTreeVisitor<? extends T> visitor) {
             if (visitor instanceof ExprVisitor)
                 return ((ExprVisitor<? extends T>) visitor).visitNeg(this);
-            else return visitor.a(this);
+            else return visitor.visitChildren(this);
         }
 
         public ExprContext getExpr() {
-            return b(ExprContext.class, 0);
+            return getRuleContext(ExprContext.class, 0);
         }
     }
 
@@ -329,33 +340,33 @@ public class ExprParser extends r {
         }
 
         @Override
-        public <T> T a(f_2<? extends T> visitor) {
+        public <T> T accept(ParseTreeVisitor<? extends T> visitor) {
             if (visitor instanceof ExprVisitor)
                 return ((ExprVisitor<? extends T>) visitor).visitAtom(this);
-            else return visitor.a(this);
+            else return visitor.visitChildren(this);
         }
 
-        public i getFuncToken() {
-            return a(12, 0);
+        public TerminalNode getFuncToken() {
+            return getToken(12, 0);
         }
     }
 
     public static class AddSubContext extends ExprContext {
-        public z right;
+        public Token right;
 
         public AddSubContext(ExprContext ctx) {
             copyFrom(ctx);
         }
 
         @Override
-        public <T> T a(f_2<? extends T> visitor) {
+        public <T> T accept(ParseTreeVisitor<? extends T> visitor) {
             if (visitor instanceof ExprVisitor)
                 return ((ExprVisitor<? extends T>) visitor).visitAddSub(this);
-            else return visitor.a(this);
+            else return visitor.visitChildren(this);
         }
 
         public ExprContext getExpr(int i) {
-            return b(ExprContext.class, i);
+            return getRuleContext(ExprContext.class, i);
         }
     }
 
@@ -365,14 +376,14 @@ public class ExprParser extends r {
         }
 
         @Override
-        public <T> T a(f_2<? extends T> visitor) {
+        public <T> T accept(ParseTreeVisitor<? extends T> visitor) {
             if (visitor instanceof ExprVisitor)
                 return ((ExprVisitor<? extends T>) visitor).visitDependency(this);
-            else return visitor.a(this);
+            else return visitor.visitChildren(this);
         }
 
         public StatContext getStat() {
-            return b(StatContext.class, 0);
+            return getRuleContext(StatContext.class, 0);
         }
     }
 
@@ -382,18 +393,18 @@ public class ExprParser extends r {
         }
 
         @Override
-        public <T> T a(f_2<? extends T> visitor) {
+        public <T> T accept(ParseTreeVisitor<? extends T> visitor) {
             if (visitor instanceof ExprVisitor)
                 return ((ExprVisitor<? extends T>) visitor).visitFunc(this);
-            else return visitor.a(this);
+            else return visitor.visitChildren(this);
         }
 
-        public i getFuncToken() {
-            return a(FUNC, 0);
+        public TerminalNode getFuncToken() {
+            return getToken(FUNC, 0);
         }
 
         public ExprContext getExpr() {
-            return b(ExprContext.class, 0);
+            return getRuleContext(ExprContext.class, 0);
         }
     }
 
@@ -403,14 +414,14 @@ public class ExprParser extends r {
         }
 
         @Override
-        public <T> T a(f_2<? extends T> visitor) {
+        public <T> T accept(ParseTreeVisitor<? extends T> visitor) {
             if (visitor instanceof ExprVisitor)
                 return ((ExprVisitor<? extends T>) visitor).visitParen(this);
-            else return visitor.a(this);
+            else return visitor.visitChildren(this);
         }
 
         public ExprContext getExpr() {
-            return b(ExprContext.class, 0);
+            return getRuleContext(ExprContext.class, 0);
         }
     }
 
@@ -420,14 +431,14 @@ public class ExprParser extends r {
         }
 
         @Override
-        public <T> T a(f_2<? extends T> visitor) {
+        public <T> T accept(ParseTreeVisitor<? extends T> visitor) {
             if (visitor instanceof ExprVisitor)
                 return ((ExprVisitor<? extends T>) visitor).visitPrimary(this);
-            else return visitor.a(this);
+            else return visitor.visitChildren(this);
         }
 
         public ExprContext getExpr() {
-            return b(ExprContext.class, 0);
+            return getRuleContext(ExprContext.class, 0);
         }
     }
 
@@ -437,188 +448,188 @@ public class ExprParser extends r {
         }
 
         @Override
-        public <T> T a(f_2<? extends T> visitor) {
+        public <T> T accept(ParseTreeVisitor<? extends T> visitor) {
             if (visitor instanceof ExprVisitor)
                 return ((ExprVisitor<? extends T>) visitor).visitBraces(this);
-            else return visitor.a(this);
+            else return visitor.visitChildren(this);
         }
 
         public ExprContext getExpr() {
-            return b(ExprContext.class, 0);
+            return getRuleContext(ExprContext.class, 0);
         }
     }
 
     private ExprContext expr(int _p) {
-        s parentCtx = j;
-        int parentState = j();
-        ExprContext _localctx = new ExprContext(j, parentState);
+        ParserRuleContext parentCtx = _ctx;
+        int parentState = getState();
+        ExprContext _localctx = new ExprContext(_ctx, parentState);
         int _startState = 4;
-        a(_localctx, _startState, RULE_expr, _p);
+        enterRecursionRule(_localctx, _startState, RULE_expr, _p);
         try {
-            a(_localctx, 1);
+            enterOuterAlt(_localctx, 1);
             {
-                a(36);
-                switch (h.b(1)) {
+                setState(36);
+                switch (_input.LA(1)) {
                     case 2: {
                         _localctx = new PrimaryContext(_localctx);
-                        j = _localctx;
+                        _ctx = _localctx;
 
-                        a(18);
-                        b(2);
-                        a(19);
+                        setState(18);
+                        match(2);
+                        setState(19);
                         expr(11);
                     }
                     break;
                     case 6: {
                         _localctx = new ParenContext(_localctx);
-                        j = _localctx;
-                        a(30);
-                        b(6);
-                        a(31);
+                        _ctx = _localctx;
+                        setState(30);
+                        match(6);
+                        setState(31);
                         expr(0);
-                        a(32);
-                        b(7);
+                        setState(32);
+                        match(7);
                     }
                     break;
                     case 4: {
                         _localctx = new BracesContext(_localctx);
-                        j = _localctx;
-                        a(26);
-                        b(4);
-                        a(27);
+                        _ctx = _localctx;
+                        setState(26);
+                        match(4);
+                        setState(27);
                         expr(0);
-                        a(28);
-                        b(5);
+                        setState(28);
+                        match(5);
                     }
                     break;
                     case 8: {
                         _localctx = new DependencyContext(_localctx);
-                        j = _localctx;
-                        a(34);
-                        b(8);
-                        a(35);
+                        _ctx = _localctx;
+                        setState(34);
+                        match(8);
+                        setState(35);
                         stat();
                     }
                     break;
                     case 12: {
                         _localctx = new AtomContext(_localctx);
-                        j = _localctx;
-                        a(25);
-                        b(12);
+                        _ctx = _localctx;
+                        setState(25);
+                        match(12);
                     }
                     break;
                     case NUMBER: {
                         _localctx = new NumberContext(_localctx);
-                        j = _localctx;
-                        a(24);
-                        b(NUMBER);
+                        _ctx = _localctx;
+                        setState(24);
+                        match(NUMBER);
                     }
                     break;
                     case SUB: {
                         _localctx = new NegContext(_localctx);
-                        j = _localctx;
-                        a(20);
-                        b(SUB);
-                        a(21);
+                        _ctx = _localctx;
+                        setState(20);
+                        match(SUB);
+                        setState(21);
                         expr(10);
                     }
                     break;
                     case FUNC: {
                         _localctx = new FuncContext(_localctx);
-                        j = _localctx;
-                        a(22);
-                        b(FUNC);
-                        a(23);
+                        _ctx = _localctx;
+                        setState(22);
+                        match(FUNC);
+                        setState(23);
                         expr(9);
                     }
                     break;
                     default:
-                        throw new q(this);
+                        throw new NoViableAltException(this);
                 }
-                j.f = h.d(-1);
+                _ctx.stop = _input.LT(-1);
             }
-            a(49);
-            g.d(this);
-            int alt = h().a(h, 4, j);
+            setState(49);
+            _errHandler.sync(this);
+            int alt = getInterpreter().adaptivePredict(_input, 4, _ctx);
             // 0 is the invalid alternative number
             while (alt != 2 && alt != 0) {
                 if (alt == 1) {
-                    if (m != null)
-                        v();
-                    a(47);
-                    g.d(this);
-                    switch (h().a(h, 3, j)) {
+                    if (_parseListeners != null)
+                        triggerExitRuleEvent();
+                    setState(47);
+                    _errHandler.sync(this);
+                    switch (getInterpreter().adaptivePredict(_input, 3, _ctx)) {
                         case 1: {
                             _localctx = new PowContext(new ExprContext(parentCtx, parentState));
-                            b(_localctx, _startState, RULE_expr);
-                            a(38);
-                            if (!(a((x) j, 8)))
-                                throw new l(this, "precpred(_ctx, 8)");
-                            a(39);
-                            b(3);
+                            pushNewRecursionContext(_localctx, _startState, RULE_expr);
+                            setState(38);
+                            if (!(precpred(_ctx, 8)))
+                                throw new FailedPredicateException(this, "precpred(_ctx, 8)");
+                            setState(39);
+                            match(3);
 
-                            a(40);
+                            setState(40);
                             expr(8);
                         }
                         break;
                         case 2: {
                             _localctx = new MulDivContext(new ExprContext(parentCtx, parentState));
-                            b(_localctx, _startState, RULE_expr);
-                            a(41);
-                            if (!(a((x) j, 7)))
-                                throw new l(this, "precpred(_ctx, 7)");
-                            a(42);
+                            pushNewRecursionContext(_localctx, _startState, RULE_expr);
+                            setState(41);
+                            if (!(precpred(_ctx, 7)))
+                                throw new FailedPredicateException(this, "precpred(_ctx, 7)");
+                            setState(42);
                             {
-                                ((MulDivContext) _localctx).right = h.d(1);
-                                int la = h.b(1);
+                                ((MulDivContext) _localctx).right = _input.LT(1);
+                                int la = _input.LA(1);
                                 if (!(la == MUL || la == DIV)) {
-                                    ((MulDivContext) _localctx).right = g.c(this);
+                                    ((MulDivContext) _localctx).right = _errHandler.recoverInline(this);
                                 } else {
-                                    m();
+                                    consume();
                                 }
                             }
-                            a(43);
+                            setState(43);
                             expr(8);
                         }
                         break;
                         case 3: {
                             _localctx = new AddSubContext(new ExprContext(parentCtx, parentState));
-                            b(_localctx, _startState, RULE_expr);
-                            a(44);
-                            if (!(a((x) j, 6)))
-                                throw new l(this, "precpred(_ctx, 6)");
-                            a(45);
+                            pushNewRecursionContext(_localctx, _startState, RULE_expr);
+                            setState(44);
+                            if (!(precpred(_ctx, 6)))
+                                throw new FailedPredicateException(this, "precpred(_ctx, 6)");
+                            setState(45);
                             {
-                                ((AddSubContext) _localctx).right = h.d(1);
-                                int la = h.b(1);
+                                ((AddSubContext) _localctx).right = _input.LT(1);
+                                int la = _input.LA(1);
                                 if (!(la == ADD || la == SUB)) {
-                                    ((AddSubContext) _localctx).right = g.c(this);
+                                    ((AddSubContext) _localctx).right = _errHandler.recoverInline(this);
                                 } else {
-                                    m();
+                                    consume();
                                 }
                             }
-                            a(46);
+                            setState(46);
                             expr(7);
                         }
                         break;
                     }
                 }
-                a(51);
-                g.d(this);
-                alt = h().a(h, 4, j);
+                setState(51);
+                _errHandler.sync(this);
+                alt = getInterpreter().adaptivePredict(_input, 4, _ctx);
             }
-        } catch (u re) {
-            _localctx.g = re;
-            g.b(this, re);
-            g.a(this, re);
+        } catch (RecognitionException re) {
+            _localctx.exception = re;
+            _errHandler.reportError(this, re);
+            _errHandler.recover(this, re);
         } finally {
-            a(parentCtx);
+            unrollRecursionContexts(parentCtx);
         }
         return _localctx;
     }
 
     @Override
-    public boolean b(x _localctx, int ruleIndex, int predIndex) {
+    public boolean sempred(RuleContext _localctx, int ruleIndex, int predIndex) {
         switch (ruleIndex) {
             case 2:
                 return expr_sempred((ExprContext) _localctx, predIndex);
@@ -629,22 +640,39 @@ public class ExprParser extends r {
     private boolean expr_sempred(ExprContext _localctx, int predIndex) {
         switch (predIndex) {
             case 0:
-                return a((x) j, 8);
+                return precpred(_ctx, 8);
             case 1:
-                return a((x) j, 7);
+                return precpred(_ctx, 7);
             case 2:
-                return a((x) j, 6);
+                return precpred(_ctx, 6);
         }
         return true;
     }
 
-    public static final a_2 _ATN = new h().a("".toCharArray());
-    protected static final b_2[] _decisionToDFA;
+    public static final String _serializedATN =
+            "\3\u608b\ua72a\u8133\ub9ed\u417c\u3be7\u7786\u5964\3\25\67\4\2\t\2\4\3"+
+            "\t\3\4\4\t\4\3\2\6\2\n\n\2\r\2\16\2\13\3\3\3\3\3\3\3\3\5\3\22\n\3\3\4"+
+            "\3\4\3\4\3\4\3\4\3\4\3\4\3\4\3\4\3\4\3\4\3\4\3\4\3\4\3\4\3\4\3\4\3\4\3"+
+            "\4\5\4\'\n\4\3\4\3\4\3\4\3\4\3\4\3\4\3\4\3\4\3\4\7\4\62\n\4\f\4\16\4\65"+
+            "\13\4\3\4\2\3\6\5\2\4\6\2\4\3\2\22\23\3\2\24\25\2?\2\t\3\2\2\2\4\21\3"+
+            "\2\2\2\6&\3\2\2\2\b\n\5\4\3\2\t\b\3\2\2\2\n\13\3\2\2\2\13\t\3\2\2\2\13"+
+            "\f\3\2\2\2\f\3\3\2\2\2\r\22\5\6\4\2\16\17\7\16\2\2\17\20\7\3\2\2\20\22"+
+            "\5\6\4\2\21\r\3\2\2\2\21\16\3\2\2\2\22\5\3\2\2\2\23\24\b\4\1\2\24\25\7"+
+            "\4\2\2\25\'\5\6\4\r\26\27\7\25\2\2\27\'\5\6\4\f\30\31\7\r\2\2\31\'\5\6"+
+            "\4\13\32\'\7\13\2\2\33\'\7\16\2\2\34\35\7\6\2\2\35\36\5\6\4\2\36\37\7"+
+            "\7\2\2\37\'\3\2\2\2 !\7\b\2\2!\"\5\6\4\2\"#\7\t\2\2#\'\3\2\2\2$%\7\n\2"+
+            "\2%\'\5\4\3\2&\23\3\2\2\2&\26\3\2\2\2&\30\3\2\2\2&\32\3\2\2\2&\33\3\2"+
+            "\2\2&\34\3\2\2\2& \3\2\2\2&$\3\2\2\2\'\63\3\2\2\2()\f\n\2\2)*\7\5\2\2"+
+            "*\62\5\6\4\n+,\f\t\2\2,-\t\2\2\2-\62\5\6\4\n./\f\b\2\2/\60\t\3\2\2\60"+
+            "\62\5\6\4\t\61(\3\2\2\2\61+\3\2\2\2\61.\3\2\2\2\62\65\3\2\2\2\63\61\3"+
+            "\2\2\2\63\64\3\2\2\2\64\7\3\2\2\2\65\63\3\2\2\2\7\13\21&\61\63";
+    public static final ATN _ATN = new ATNDeserializer().deserialize(_serializedATN.toCharArray());
+    protected static final DFA[] _decisionToDFA;
 
     static {
-        _decisionToDFA = new b_2[_ATN.a()];
-        for (int i = 0; i < _ATN.a(); i++) {
-            _decisionToDFA[i] = new b_2(_ATN.a(i), i);
+        _decisionToDFA = new DFA[_ATN.getNumberOfDecisions()];
+        for (int i = 0; i < _ATN.getNumberOfDecisions(); i++) {
+            _decisionToDFA[i] = new DFA(_ATN.getDecisionState(i), i);
         }
     }
 }

@@ -1,8 +1,8 @@
 package ru.vallelia.torvevan.evaluator;
 
-import f.a.a.a.d.f_2;
+import org.antlr.v4.runtime.tree.ParseTreeVisitor;
 
-public interface ExprVisitor<T> extends f_2<T> {
+public interface ExprVisitor<T> extends ParseTreeVisitor<T> {
     T visitAddSub(ExprParser.AddSubContext ctx);
 
     T visitAssignStat(ExprParser.AssignStatContext ctx);

@@ -1,6 +1,6 @@
 package ru.vallelia.torvevan.evaluator;
 
-import f.a.a.a.d.d_2;
+import org.antlr.v4.runtime.tree.ParseTree;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -160,8 +160,8 @@ public class TracingEvaluator extends BaseEvaluator<Double> {
         if (isSimpleOperand(ctx.getExpr(0)) && isSimpleOperand(ctx.getExpr(1))) {
             // With two simple operands, the trace gets only the result, e.g. 2+3 traces as "5".
             traceEnabled = false;
-            left = a((d_2) ctx.getExpr(0));
-            right = a((d_2) ctx.getExpr(1));
+            left = visit((ParseTree) ctx.getExpr(0));
+            right = visit((ParseTree) ctx.getExpr(1));
             traceEnabled = true;
             // evaluating, token type 18 is addition
             if (ctx.right.getType() == 18) {
@@ -172,7 +172,7 @@ public class TracingEvaluator extends BaseEvaluator<Double> {
             trace += formatNumber(result);
         } else {
             // have other operand types calculating left recursively, then add sign and calculating right recursively,
-            left = a((d_2) ctx.getExpr(0));
+            left = visit((ParseTree) ctx.getExpr(0));
             char op;
             // Any token type other than 18 is taken as subtraction.
             if (ctx.right.getType() == 18) {
@@ -182,7 +182,7 @@ public class TracingEvaluator extends BaseEvaluator<Double> {
             }
             // The sign goes between the two subtraces, so the left operand must be visited first.
             trace += op;
-            right = a((d_2) ctx.getExpr(1));
+            right = visit((ParseTree) ctx.getExpr(1));
 
             if (ctx.right.getType() == 18) {
                 result = left + right;
@@ -205,7 +205,7 @@ public class TracingEvaluator extends BaseEvaluator<Double> {
         String oldTrace = trace;
 
         // calculating subtree
-        Double whatAssignee = a((d_2) ctx.getExpr());
+        Double whatAssignee = visit((ParseTree) ctx.getExpr());
 
         // formatting result before compare
         String toAddTrace = formatNumber(whatAssignee);
@@ -236,7 +236,7 @@ public class TracingEvaluator extends BaseEvaluator<Double> {
     public Double visitDependency(ExprParser.DependencyContext ctx) {
         // remember that a dependency was evaluated
         callSeen = true;
-        return a((d_2) ctx.getStat());
+        return visit((ParseTree) ctx.getStat());
     }
 
     /**
@@ -254,12 +254,12 @@ public class TracingEvaluator extends BaseEvaluator<Double> {
         // space come before the argument's trace.
         if (isSimpleOperand(ctx.getExpr())) {
             traceEnabled = false;
-            res = applyFunction(fname, a((d_2) ctx.getExpr()));
+            res = applyFunction(fname, visit((ParseTree) ctx.getExpr()));
             traceEnabled = true;
             trace += formatNumber(res);
         } else {
             trace += fname + " ";
-            res = applyFunction(fname, a((d_2) ctx.getExpr()));
+            res = applyFunction(fname, visit((ParseTree) ctx.getExpr()));
         }
         return res;
     }
@@ -276,7 +276,7 @@ public class TracingEvaluator extends BaseEvaluator<Double> {
         trace += "{";
 
         // evaluating subtree inside braces
-        Double partialResult = a((d_2) ctx.getExpr());
+        Double partialResult = visit((ParseTree) ctx.getExpr());
         String toAddTrace = formatNumber(partialResult);
 
         // Braces around a bare value are dropped, e.g. {5} traces as "5"; anything else keeps both
@@ -314,8 +314,8 @@ public class TracingEvaluator extends BaseEvaluator<Double> {
 
             // operands are evaluated without adding them to the trace
             traceEnabled = false;
-            Double left = a((d_2) ctx.getExpr(0));
-            Double right = a((d_2) ctx.getExpr(1));
+            Double left = visit((ParseTree) ctx.getExpr(0));
+            Double right = visit((ParseTree) ctx.getExpr(1));
             traceEnabled = true;
 
             // getting sign, token type 16 is multiplication
@@ -329,7 +329,7 @@ public class TracingEvaluator extends BaseEvaluator<Double> {
             return result;
         } else {
             // evaluating multiplication with operand other than simple number
-            Double left = a((d_2) ctx.getExpr(0));
+            Double left = visit((ParseTree) ctx.getExpr(0));
             char op;
             if (ctx.right.getType() == 16) {
                 op = '×';
@@ -338,7 +338,7 @@ public class TracingEvaluator extends BaseEvaluator<Double> {
             }
             trace += op;
 
-            Double right = a((d_2) ctx.getExpr(1));
+            Double right = visit((ParseTree) ctx.getExpr(1));
 
             if (ctx.right.getType() == 16) return left * right;
             else return left / right;
@@ -373,7 +373,7 @@ public class TracingEvaluator extends BaseEvaluator<Double> {
         trace += "(";
 
         // evaluating subtree inside parentheses
-        Double partialResult = a((d_2) ctx.getExpr());
+        Double partialResult = visit((ParseTree) ctx.getExpr());
         String toAddTrace = formatNumber(partialResult);
 
         // Parentheses around a bare value are dropped, e.g. (2+3) traces as "5".
@@ -395,16 +395,16 @@ public class TracingEvaluator extends BaseEvaluator<Double> {
         // e.g. 2^3 traces as "8".
         if (isSimpleOperand(ctx.getExpr(0)) && isSimpleOperand(ctx.getExpr(1))) {
             traceEnabled = false;
-            left = a((d_2) ctx.getExpr(0));
-            right = a((d_2) ctx.getExpr(1));
+            left = visit((ParseTree) ctx.getExpr(0));
+            right = visit((ParseTree) ctx.getExpr(1));
             traceEnabled = true;
             Double result = Math.pow(left, right);
             trace += formatNumber(result);
             return result;
         } else {
-            left = a((d_2) ctx.getExpr(0));
+            left = visit((ParseTree) ctx.getExpr(0));
             trace += "^";
-            right = a((d_2) ctx.getExpr(1));
+            right = visit((ParseTree) ctx.getExpr(1));
             return Math.pow(left, right);
         }
     }
@@ -416,14 +416,14 @@ public class TracingEvaluator extends BaseEvaluator<Double> {
     public Double visitPrimary(ExprParser.PrimaryContext ctx) {
         if (isSimpleOperand(ctx.getExpr())) {
             traceEnabled = false;
-            Double res = Math.sqrt(a((d_2) ctx.getExpr()));
+            Double res = Math.sqrt(visit((ParseTree) ctx.getExpr()));
             traceEnabled = true;
             trace += formatNumber(res);
             return res;
         } else {
             String oldTrace = trace;
             trace += "√";
-            Double child = a((d_2) ctx.getExpr());
+            Double child = visit((ParseTree) ctx.getExpr());
             String toAddTrace = formatNumber(child);
             if (trace.equals(oldTrace + "√" + toAddTrace)) trace = oldTrace + "√" + formatNumber(child);
 
@@ -441,7 +441,7 @@ public class TracingEvaluator extends BaseEvaluator<Double> {
         // parent's formatted result.
         if (traceEnabled) trace += "-";
 
-        Double child = a((d_2) ctx.getExpr());
+        Double child = visit((ParseTree) ctx.getExpr());
 
         return -child;
     }

@@ -9,7 +9,7 @@ import android.graphics.drawable.Drawable
 import android.text.TextPaint
 import android.util.AttributeSet
 import android.util.TypedValue
-import androidx.appcompat.widget.t
+import androidx.appcompat.widget.AppCompatImageView
 import ru.vallelia.geometrycalc.R
 import ru.torvevan.StyleableIds
 import ru.vallelia.torvevan.views.shapes.FigureView
@@ -27,7 +27,7 @@ import ru.vallelia.torvevan.views.shapes.TriangleFigure
  *
  * Фигура создаётся по [shapeType]; строки [textLines] и [extraLines] задаются в атрибутах через запятую.
  */
-class ImageWithTextView : t {
+class ImageWithTextView : AppCompatImageView {
 
     constructor(context: Context) : super(context) {
         // Without an AttributeSet only the style defaults and the fallbacks in readAttributes
@@ -354,13 +354,13 @@ class ImageWithTextView : t {
             triangleFigure?.setBounds(paddingLeft, paddingTop, paddingRight, paddingBottom)
 
             when (sType) {
-                FigureView.ShapeType.TRIANGLE_RIGHT -> triangleFigure?.drawRightTriangle(canvas, contentWidth, contentHeight)
+                FigureView.ShapeType.TRIANGLE_RIGHT -> triangleFigure?.drawRight(canvas, contentWidth, contentHeight)
                 FigureView.ShapeType.TRIANGLE_ALL_SIDES -> triangleFigure?.drawAllSides(canvas, contentWidth, contentHeight)
-                FigureView.ShapeType.TRIANGLE_SIDE_ANGLES -> triangleFigure?.drawSideAngles(canvas, contentWidth, contentHeight)
-                FigureView.ShapeType.TRIANGLE_SAS -> triangleFigure?.drawSASAngle(canvas, contentWidth, contentHeight)
-                FigureView.ShapeType.TRIANGLE_SIDE_ANGLE -> triangleFigure?.drawSideAngle(canvas, contentWidth, contentHeight)
-                FigureView.ShapeType.TRIANGLE_SSS_ALT -> triangleFigure?.drawSSSAlt(canvas, contentWidth, contentHeight)
-                FigureView.ShapeType.TRIANGLE_SSS -> triangleFigure?.drawSSS(canvas, contentWidth, contentHeight)
+                FigureView.ShapeType.TRIANGLE_SIDE_ANGLES -> triangleFigure?.drawIsosceles(canvas, contentWidth, contentHeight)
+                FigureView.ShapeType.TRIANGLE_SAS -> triangleFigure?.drawByArea(canvas, contentWidth, contentHeight)
+                FigureView.ShapeType.TRIANGLE_SIDE_ANGLE -> triangleFigure?.drawEquilateral(canvas, contentWidth, contentHeight)
+                FigureView.ShapeType.TRIANGLE_SSS_ALT -> triangleFigure?.drawIncircle(canvas, contentWidth, contentHeight)
+                FigureView.ShapeType.TRIANGLE_SSS -> triangleFigure?.drawCircumcircle(canvas, contentWidth, contentHeight)
             }
         } else if (sType == FigureView.ShapeType.RHOMBUS) {
             val rhomb = shape as? RhombusView

@@ -59,7 +59,7 @@ public class FigureView {
          * fails on unboxing. A NaN is never picked, because every comparison with it is false. The
          * exception is a NaN first element, which then stays the result.
          */
-        public final double maxValue(Double[] a) {
+        public final double maxValue(Double... a) {
             Intrinsics.checkParameterIsNotNull(a, "a");
             if (a.length == 1) {
                 return ArraysKt.first(a);
@@ -159,6 +159,10 @@ public class FigureView {
             path.close();
             canvas.drawPath(path, paint);
             canvas.restore();
+        }
+
+        public final void drawPolygon(Canvas canvas, Point[] points, Paint paint) {
+            drawPolygon$default(this, canvas, points, paint, null, 0.0f, 24, null);
         }
 
         public final boolean isEqual(double a, double b) {
@@ -286,6 +290,28 @@ public class FigureView {
 
         public final int getKey101() {
             return FigureView.getKey101();
+        }
+    }
+
+    /**
+     * The shape type keys, with the values of the KEY_ fields. Types 100..199 are triangles;
+     * the static type 0 draws no figure.
+     */
+    public static final class ShapeType {
+        public static final int TRIANGLE_RIGHT = 100;
+        public static final int TRIANGLE_ALL_SIDES = 101;
+        public static final int TRIANGLE_SIDE_ANGLES = 103;
+        public static final int TRIANGLE_SAS = 104;
+        public static final int TRIANGLE_SIDE_ANGLE = 105;
+        public static final int TRIANGLE_SSS_ALT = 106;
+        public static final int TRIANGLE_SSS = 107;
+        public static final int RHOMBUS = 200;
+        public static final int RIGHT = 300;
+        public static final int GENERAL = 400;
+        public static final int RIGHT_VIEW = 700;
+
+        public static int staticShapeType() {
+            return KEY_0;
         }
     }
 

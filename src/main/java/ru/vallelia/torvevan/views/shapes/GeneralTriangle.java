@@ -19,7 +19,6 @@ public final class GeneralTriangle extends FigureView {
         updateTextSizes();
     }
 
-    @Override
     public final void draw(Canvas canvas, int width, int heightPx) {
         // Two text heights are kept free because the label of a is drawn two text heights below
         // p1.
@@ -64,7 +63,7 @@ public final class GeneralTriangle extends FigureView {
             } else if (Intrinsics.areEqual(lv.getName(), HELPER.getBetaKey())) {
                 double beta = HELPER.toRadians(lv.getValue());
                 boolean bool = lv.isFlag();
-            } else if (Intrinsics.areEqual(lv.getName(), HELPER.getSideKey2())) {
+            } else if (Intrinsics.areEqual(lv.getName(), HELPER.getSideKey())) {
                 two_sides_three_angles = lv.getValue();
                 two_sides_three_angles_flag = lv.isFlag();
             } else if (Intrinsics.areEqual(lv.getName(), HELPER.getPerimeterKey())) {

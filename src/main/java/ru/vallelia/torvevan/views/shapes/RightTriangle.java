@@ -20,7 +20,6 @@ public final class RightTriangle extends FigureView {
         updateTextSizes();
     }
 
-    @Override
     public final void draw(Canvas canvas, int width, int canvHeight) {
         int height = canvHeight - (int) (2F * getTextHeight());
         double a = 0.0;
@@ -51,7 +50,7 @@ public final class RightTriangle extends FigureView {
             } else if (Intrinsics.areEqual(lv.getName(), HELPER.getAlphaKey())) {
                 alpha = HELPER.toRadians(lv.getValue());
                 alpha_flag = lv.isFlag();
-            } else if (Intrinsics.areEqual(lv.getName(), HELPER.getSideKey2())) {
+            } else if (Intrinsics.areEqual(lv.getName(), HELPER.getSideKey())) {
                 two_sides = lv.getValue();
                 two_sides_flag = lv.isFlag();
             } else if (Intrinsics.areEqual(lv.getName(), HELPER.getPerimeterKey())) {

@@ -104,7 +104,7 @@ public final class TriangleFigure extends FigureView {
         Point left = new Point(centerX - (int) (span / 2.0), baseY);
         Point right = new Point(left.x + (int) sideA.getValue(), left.y);
         Point apex = new Point(left.x + (int) apexOffset.getValue(), left.y - (int) heightValue.getValue());
-        GeometryHelper.drawPolygon$default(HELPER, canvas, new Point[]{left, apex, right}, getLinePaint(), null, 0.0F, 24, null);
+        GeometryHelper.drawPolygon$default(HELPER, canvas, new Point[]{left, apex, right}, getStrokePaint(), null, 0.0F, 24, null);
         // "#0.0" keeps one decimal and at least one integer digit, so 7 prints as "7.0" and 1/3 as
         // "0.3". The separator follows the default locale.
         DecimalFormat format = new DecimalFormat("#0.0");
@@ -129,68 +129,68 @@ public final class TriangleFigure extends FigureView {
             // slope), taken at the x of the middle of side a. Both bisectors pass through the
             // circumcentre, so this point is the centre.
             Point center = new Point((int) circleX, (int) (slope * circleX + (end.y - end.x * slope)));
-            canvas.drawCircle(center.x, center.y, (float) radius.getValue(), getLinePaint());
+            canvas.drawCircle(center.x, center.y, (float) radius.getValue(), getStrokePaint());
             // The radius is drawn solid to the right of the centre and dashed to the left, so
             // together the two segments show a diameter.
             GeometryHelper.drawPolygon$default(HELPER, canvas,
-                    new Point[]{center, new Point(center.x + (int) radius.getValue(), center.y)}, getLinePaint(), null,
+                    new Point[]{center, new Point(center.x + (int) radius.getValue(), center.y)}, getStrokePaint(), null,
                     0.0F, 24, null);
             GeometryHelper.drawPolygon$default(HELPER, canvas,
                     new Point[]{center, new Point(center.x - (int) radius.getValue(), center.y)}, getDashedPaint(), null,
                     0.0F, 24, null);
-            canvas.drawCircle(center.x, center.y, 5, getLinePaint());
+            canvas.drawCircle(center.x, center.y, 5, getStrokePaint());
             String radiusText = "r=" + format.format(origRadius);
-            float radiusTextWidth = getTextSmallPaint().measureText(radiusText);
-            float smallTextHeight = measureTextHeight(getTextSmallPaint());
+            float radiusTextWidth = getSmallTextPaint().measureText(radiusText);
+            float smallTextHeight = measureTextHeight(getSmallTextPaint());
             // The r label is drawn only when its text is narrower than the radius line it sits
             // above. The other labels follow the same rule against their scaled lengths.
             if (radiusTextWidth < radius.getValue()) {
                 canvas.drawText(radiusText, center.x + (float) radius.getValue() / half - radiusTextWidth / half,
-                        center.y - smallTextHeight, getTextSmallPaint());
+                        center.y - smallTextHeight, getSmallTextPaint());
             }
             String diameterText = "d=" + format.format(origDiameter);
-            float diameterTextWidth = getTextSmallPaint().measureText(diameterText);
+            float diameterTextWidth = getSmallTextPaint().measureText(diameterText);
             if (diameterTextWidth < diameter.getValue()) {
                 canvas.drawText(diameterText, center.x - diameterTextWidth / half, center.y + half * smallTextHeight,
-                        getTextSmallPaint());
+                        getSmallTextPaint());
             }
         }
         // This is an else-if chain, so only the first flagged side gets the outline, even when
         // several are flagged.
         if (sideA.isFlag()) {
-            GeometryHelper.drawPolygon$default(HELPER, canvas, new Point[]{left, right}, getOutlinePaint(), null, 0.0F, 24, null);
+            GeometryHelper.drawPolygon$default(HELPER, canvas, new Point[]{left, right}, getAccentPaint(), null, 0.0F, 24, null);
         } else if (sideB.isFlag()) {
-            GeometryHelper.drawPolygon$default(HELPER, canvas, new Point[]{left, apex}, getOutlinePaint(), null, 0.0F, 24, null);
+            GeometryHelper.drawPolygon$default(HELPER, canvas, new Point[]{left, apex}, getAccentPaint(), null, 0.0F, 24, null);
         } else if (sideC.isFlag()) {
-            GeometryHelper.drawPolygon$default(HELPER, canvas, new Point[]{apex, right}, getOutlinePaint(), null, 0.0F, 24, null);
+            GeometryHelper.drawPolygon$default(HELPER, canvas, new Point[]{apex, right}, getAccentPaint(), null, 0.0F, 24, null);
         }
         if (sideA.getValue() > 0) {
             String label = "a=" + format.format(origA);
-            float labelWidth = getTextPaint().measureText(label);
+            float labelWidth = getLabelPaint().measureText(label);
             if (labelWidth < sideA.getValue()) {
                 canvas.drawText(label, left.x + (float) sideA.getValue() / half - labelWidth / half,
-                        left.y + half * getTextHeight(), sideA.isFlag() ? getTextColorPaint() : getTextPaint());
+                        left.y + half * getTextHeight(), sideA.isFlag() ? getHighlightTextPaint() : getLabelPaint());
             }
         }
         if (sideB.getValue() > 0) {
             String label = "b=" + format.format(origB);
-            float labelWidth = getTextPaint().measureText(label);
+            float labelWidth = getLabelPaint().measureText(label);
             if (labelWidth < sideB.getValue()) {
                 // The label x is half of apexOffset (the midpoint of side b) minus one and a half
                 // label widths, which keeps the text left of the slanted side.
                 canvas.drawText(label, left.x + (float) apexOffset.getValue() / half - labelWidth - labelWidth / half,
-                        apex.y + (float) heightValue.getValue() / half, sideB.isFlag() ? getTextColorPaint() : getTextPaint());
+                        apex.y + (float) heightValue.getValue() / half, sideB.isFlag() ? getHighlightTextPaint() : getLabelPaint());
             }
         }
         if (sideC.getValue() > 0) {
             String label = "c=" + format.format(origC);
-            float labelWidth = getTextPaint().measureText(label);
+            float labelWidth = getLabelPaint().measureText(label);
             if (labelWidth < sideC.getValue()) {
                 int rightX = right.x;
                 // rightX - (rightX - apex.x) / 2 is the x of the midpoint of side c. The label
                 // starts half its width to the right of it.
                 canvas.drawText(label, rightX - (rightX - apex.x) / 2 + labelWidth / half,
-                        apex.y + (float) heightValue.getValue() / half, sideC.isFlag() ? getTextColorPaint() : getTextPaint());
+                        apex.y + (float) heightValue.getValue() / half, sideC.isFlag() ? getHighlightTextPaint() : getLabelPaint());
             }
         }
     }
@@ -241,16 +241,16 @@ public final class TriangleFigure extends FigureView {
         Point right = new Point(left.x + (int) side.getValue(), left.y);
         Point apex = new Point(left.x + (int) side.getValue() / 2, left.y - (int) heightValue.getValue());
         Point foot = new Point(left.x + (int) side.getValue() / 2, left.y);
-        GeometryHelper.drawPolygon$default(HELPER, canvas, new Point[]{left, apex, right}, getLinePaint(), null, 0.0F, 24, null);
+        GeometryHelper.drawPolygon$default(HELPER, canvas, new Point[]{left, apex, right}, getStrokePaint(), null, 0.0F, 24, null);
         DecimalFormat format = new DecimalFormat("#0.0");
         if (side.isFlag()) {
-            GeometryHelper.drawPolygon$default(HELPER, canvas, new Point[]{left, apex}, getOutlinePaint(), null, 0.0F, 24, null);
+            GeometryHelper.drawPolygon$default(HELPER, canvas, new Point[]{left, apex}, getAccentPaint(), null, 0.0F, 24, null);
         } else if (area.isFlag()) {
             GeometryHelper.drawPolygon$default(HELPER, canvas, new Point[]{left, apex, right}, getFillPaint(), null, 0.0F, 24, null);
         } else if (perimeter.isFlag()) {
-            GeometryHelper.drawPolygon$default(HELPER, canvas, new Point[]{left, apex}, getOutlinePaint(), null, 0.0F, 24, null);
-            GeometryHelper.drawPolygon$default(HELPER, canvas, new Point[]{apex, right}, getOutlinePaint(), null, 0.0F, 24, null);
-            GeometryHelper.drawPolygon$default(HELPER, canvas, new Point[]{right, left}, getOutlinePaint(), null, 0.0F, 24, null);
+            GeometryHelper.drawPolygon$default(HELPER, canvas, new Point[]{left, apex}, getAccentPaint(), null, 0.0F, 24, null);
+            GeometryHelper.drawPolygon$default(HELPER, canvas, new Point[]{apex, right}, getAccentPaint(), null, 0.0F, 24, null);
+            GeometryHelper.drawPolygon$default(HELPER, canvas, new Point[]{right, left}, getAccentPaint(), null, 0.0F, 24, null);
         }
         if (showHeights) {
             GeometryHelper.drawPolygon$default(HELPER, canvas, new Point[]{apex, foot}, getDashedPaint(), null, 0.0F, 24, null);
@@ -258,14 +258,14 @@ public final class TriangleFigure extends FigureView {
             if (heightValue.getValue() > markSize) {
                 int x = foot.x;
                 int y = foot.y;
-                canvas.drawRect(x, y - markSize, x + markSize, y, getMarkPaint());
+                canvas.drawRect(x, y - markSize, x + markSize, y, getThinPaint());
             }
             if (heightValue.getValue() > 0) {
                 String label = "h=" + format.format(origHeight);
-                if (getTextPaint().measureText(label) < heightValue.getValue()) {
+                if (getLabelPaint().measureText(label) < heightValue.getValue()) {
                     canvas.drawText(label, foot.x + getTextHeight() / half,
                             apex.y + (float) heightValue.getValue() / half + getTextHeight() / half,
-                            heightValue.isFlag() ? getTextColorPaint() : getTextPaint());
+                            heightValue.isFlag() ? getHighlightTextPaint() : getLabelPaint());
                 }
             }
         }
@@ -273,16 +273,16 @@ public final class TriangleFigure extends FigureView {
         // colour when the side is flagged.
         if (side.getValue() > 0) {
             String label = "a=" + format.format(origSide);
-            float labelWidth = getTextPaint().measureText(label);
+            float labelWidth = getLabelPaint().measureText(label);
             if (labelWidth < side.getValue()) {
                 float leftLabelX = left.x + (int) side.getValue() / 4 - labelWidth;
                 float halfWidth = labelWidth / half;
                 canvas.drawText(label, leftLabelX - halfWidth, apex.y + (float) heightValue.getValue() / half,
-                        side.isFlag() ? getTextColorPaint() : getTextPaint());
+                        side.isFlag() ? getHighlightTextPaint() : getLabelPaint());
                 canvas.drawText(label, (float) foot.x + (int) side.getValue() / 4 + halfWidth,
-                        apex.y + (float) heightValue.getValue() / half, getTextPaint());
+                        apex.y + (float) heightValue.getValue() / half, getLabelPaint());
                 canvas.drawText(label, left.x + (float) side.getValue() / half - halfWidth, left.y + getTextHeight() * half,
-                        getTextPaint());
+                        getLabelPaint());
             }
         }
         // Arcs are 15% of the scaled side, and angle labels sit at 1.25 times that. Example: a 200
@@ -290,23 +290,23 @@ public final class TriangleFigure extends FigureView {
         double arcRadius = side.getValue() * 0.15;
         if (showAngles) {
             HELPER.drawAngleMark(canvas, left, arcRadius, 360.0 - HELPER.toDegrees(alpha.getValue()),
-                    HELPER.toDegrees(alpha.getValue()), alpha.isFlag() ? getOutlinePaint() : getMarkPaint());
+                    HELPER.toDegrees(alpha.getValue()), alpha.isFlag() ? getAccentPaint() : getThinPaint());
             HELPER.drawAngleMark(canvas, apex, arcRadius, HELPER.toDegrees(alpha.getValue()),
-                    HELPER.toDegrees(alpha.getValue()), alpha.isFlag() ? getOutlinePaint() : getMarkPaint());
+                    HELPER.toDegrees(alpha.getValue()), alpha.isFlag() ? getAccentPaint() : getThinPaint());
             HELPER.drawAngleMark(canvas, right, arcRadius, -180.0, HELPER.toDegrees(alpha.getValue()),
-                    alpha.isFlag() ? getOutlinePaint() : getMarkPaint());
+                    alpha.isFlag() ? getAccentPaint() : getThinPaint());
             String label = HELPER.getAlphaKey() + "=" + format.format(HELPER.toDegrees(alpha.getValue()))
                     + HELPER.getDegreeKey();
             if (alpha.getValue() > 0) {
-                double labelWidth = getTextSmallPaint().measureText(label);
+                double labelWidth = getSmallTextPaint().measureText(label);
                 double labelDistance = arcRadius + arcRadius / 4.0;
                 HELPER.drawRotatedLabel(canvas, label, -HELPER.toDegrees(alpha.getValue() / 2.0), left, labelDistance, 0.0,
-                        0.0, alpha.isFlag() ? getTextColorPaint() : getTextSmallPaint());
+                        0.0, alpha.isFlag() ? getHighlightTextPaint() : getSmallTextPaint());
                 HELPER.drawRotatedLabel(canvas, label, HELPER.toDegrees(alpha.getValue() / 2.0) + 180.0, right,
-                        labelDistance, -labelWidth, 0.0, alpha.isFlag() ? getTextColorPaint() : getTextSmallPaint());
+                        labelDistance, -labelWidth, 0.0, alpha.isFlag() ? getHighlightTextPaint() : getSmallTextPaint());
                 HELPER.drawRotatedLabel(canvas, label,
                         HELPER.toDegrees(alpha.getValue()) / 2.0 + HELPER.toDegrees(alpha.getValue()), apex,
-                        labelDistance, -labelWidth / 2.0, 0.0, alpha.isFlag() ? getTextColorPaint() : getTextSmallPaint());
+                        labelDistance, -labelWidth / 2.0, 0.0, alpha.isFlag() ? getHighlightTextPaint() : getSmallTextPaint());
             }
         }
     }
@@ -371,7 +371,7 @@ public final class TriangleFigure extends FigureView {
         Point left = new Point(centerX - (int) (span / 2.0), baseY);
         Point right = new Point(left.x + (int) sideA.getValue(), left.y);
         Point apex = new Point(left.x + (int) apexOffset.getValue(), left.y - (int) heightValue.getValue());
-        GeometryHelper.drawPolygon$default(HELPER, canvas, new Point[]{left, apex, right}, getLinePaint(), null, 0.0F, 24, null);
+        GeometryHelper.drawPolygon$default(HELPER, canvas, new Point[]{left, apex, right}, getStrokePaint(), null, 0.0F, 24, null);
         // points on the angle bisectors from the base vertices
         double rightBisectorRise = sideA.getValue() * HELPER.tangent(alpha.getValue() / 2.0);
         Point rightBisectorEnd = new Point(right.x, right.y - (int) rightBisectorRise);
@@ -390,59 +390,59 @@ public final class TriangleFigure extends FigureView {
             // rightSlope * x + (right.y - right.x * rightSlope) for x.
             double circleX = (right.y - right.x * rightSlope - leftIntercept) / (leftSlope - rightSlope);
             Point center = new Point((int) circleX, (int) (leftSlope * circleX + leftIntercept));
-            canvas.drawCircle(center.x, center.y, (float) radius.getValue(), getLinePaint());
+            canvas.drawCircle(center.x, center.y, (float) radius.getValue(), getStrokePaint());
             GeometryHelper.drawPolygon$default(HELPER, canvas,
-                    new Point[]{center, new Point(center.x + (int) radius.getValue(), center.y)}, getLinePaint(), null,
+                    new Point[]{center, new Point(center.x + (int) radius.getValue(), center.y)}, getStrokePaint(), null,
                     0.0F, 24, null);
             GeometryHelper.drawPolygon$default(HELPER, canvas,
                     new Point[]{center, new Point(center.x - (int) radius.getValue(), center.y)}, getDashedPaint(), null,
                     0.0F, 24, null);
-            canvas.drawCircle(center.x, center.y, 5, getLinePaint());
+            canvas.drawCircle(center.x, center.y, 5, getStrokePaint());
             String radiusText = "r=" + format.format(origRadius);
-            float radiusTextWidth = getTextSmallPaint().measureText(radiusText);
-            float smallTextHeight = measureTextHeight(getTextSmallPaint());
+            float radiusTextWidth = getSmallTextPaint().measureText(radiusText);
+            float smallTextHeight = measureTextHeight(getSmallTextPaint());
             if (radiusTextWidth < radius.getValue()) {
                 canvas.drawText(radiusText, center.x + (float) radius.getValue() / 2 - radiusTextWidth / 2,
-                        center.y - smallTextHeight, getTextSmallPaint());
+                        center.y - smallTextHeight, getSmallTextPaint());
             }
             String diameterText = "d=" + format.format(origDiameter);
-            float diameterTextWidth = getTextSmallPaint().measureText(diameterText);
+            float diameterTextWidth = getSmallTextPaint().measureText(diameterText);
             if (diameterTextWidth < diameter.getValue()) {
                 canvas.drawText(diameterText, center.x - diameterTextWidth / 2, center.y + 2 * smallTextHeight,
-                        getTextSmallPaint());
+                        getSmallTextPaint());
             }
         }
         if (sideA.isFlag()) {
-            GeometryHelper.drawPolygon$default(HELPER, canvas, new Point[]{left, right}, getOutlinePaint(), null, 0.0F, 24, null);
+            GeometryHelper.drawPolygon$default(HELPER, canvas, new Point[]{left, right}, getAccentPaint(), null, 0.0F, 24, null);
         } else if (sideB.isFlag()) {
-            GeometryHelper.drawPolygon$default(HELPER, canvas, new Point[]{left, apex}, getOutlinePaint(), null, 0.0F, 24, null);
+            GeometryHelper.drawPolygon$default(HELPER, canvas, new Point[]{left, apex}, getAccentPaint(), null, 0.0F, 24, null);
         } else if (sideC.isFlag()) {
-            GeometryHelper.drawPolygon$default(HELPER, canvas, new Point[]{apex, right}, getOutlinePaint(), null, 0.0F, 24, null);
+            GeometryHelper.drawPolygon$default(HELPER, canvas, new Point[]{apex, right}, getAccentPaint(), null, 0.0F, 24, null);
         }
         if (sideA.getValue() > 0) {
             String label = "a=" + format.format(origA);
-            float labelWidth = getTextPaint().measureText(label);
+            float labelWidth = getLabelPaint().measureText(label);
             if (labelWidth < sideA.getValue()) {
                 canvas.drawText(label, left.x + (float) sideA.getValue() / 2 - labelWidth / 2,
-                        left.y + 2 * getTextHeight(), sideA.isFlag() ? getTextColorPaint() : getTextPaint());
+                        left.y + 2 * getTextHeight(), sideA.isFlag() ? getHighlightTextPaint() : getLabelPaint());
             }
         }
         if (sideB.getValue() > 0) {
             String label = "b=" + format.format(origB);
-            float labelWidth = getTextPaint().measureText(label);
+            float labelWidth = getLabelPaint().measureText(label);
             if (labelWidth < sideB.getValue()) {
                 canvas.drawText(label, left.x + (float) apexOffset.getValue() / 2 - labelWidth - labelWidth / 2,
-                        apex.y + (float) heightValue.getValue() / 2, sideB.isFlag() ? getTextColorPaint() : getTextPaint());
+                        apex.y + (float) heightValue.getValue() / 2, sideB.isFlag() ? getHighlightTextPaint() : getLabelPaint());
             }
         }
         if (sideC.getValue() > 0) {
             String label = "c=" + format.format(origC);
-            float labelWidth = getTextPaint().measureText(label);
+            float labelWidth = getLabelPaint().measureText(label);
             if (labelWidth < sideC.getValue()) {
                 int rightX = right.x;
                 float labelX = rightX - (rightX - apex.x) / 2;
                 canvas.drawText(label, labelX + labelWidth / 2, apex.y + (float) heightValue.getValue() / 2,
-                        sideC.isFlag() ? getTextColorPaint() : getTextPaint());
+                        sideC.isFlag() ? getHighlightTextPaint() : getLabelPaint());
             }
         }
     }
@@ -511,14 +511,14 @@ public final class TriangleFigure extends FigureView {
         Point right = new Point(left.x + (int) base.getValue(), left.y);
         Point apex = new Point(left.x + (int) base.getValue() / 2, left.y - (int) heightValue.getValue());
         Point foot = new Point(left.x + (int) base.getValue() / 2, left.y);
-        GeometryHelper.drawPolygon$default(HELPER, canvas, new Point[]{left, apex, right}, getLinePaint(), null, 0.0F, 24, null);
+        GeometryHelper.drawPolygon$default(HELPER, canvas, new Point[]{left, apex, right}, getStrokePaint(), null, 0.0F, 24, null);
         DecimalFormat format = new DecimalFormat("#0.0");
         if (side.isFlag()) {
-            GeometryHelper.drawPolygon$default(HELPER, canvas, new Point[]{left, apex}, getOutlinePaint(), null, 0.0F, 24, null);
+            GeometryHelper.drawPolygon$default(HELPER, canvas, new Point[]{left, apex}, getAccentPaint(), null, 0.0F, 24, null);
         } else if (base.isFlag()) {
-            GeometryHelper.drawPolygon$default(HELPER, canvas, new Point[]{left, right}, getOutlinePaint(), null, 0.0F, 24, null);
+            GeometryHelper.drawPolygon$default(HELPER, canvas, new Point[]{left, right}, getAccentPaint(), null, 0.0F, 24, null);
         } else if (heightValue.isFlag()) {
-            GeometryHelper.drawPolygon$default(HELPER, canvas, new Point[]{apex, foot}, getOutlinePaint(), null, 0.0F, 24, null);
+            GeometryHelper.drawPolygon$default(HELPER, canvas, new Point[]{apex, foot}, getAccentPaint(), null, 0.0F, 24, null);
         }
         if (showHeights) {
             GeometryHelper.drawPolygon$default(HELPER, canvas, new Point[]{apex, foot}, getDashedPaint(), null, 0.0F, 24, null);
@@ -526,36 +526,36 @@ public final class TriangleFigure extends FigureView {
             if (heightValue.getValue() > markSize) {
                 int x = foot.x;
                 int y = foot.y;
-                canvas.drawRect(x, y - markSize, x + markSize, y, getMarkPaint());
+                canvas.drawRect(x, y - markSize, x + markSize, y, getThinPaint());
             }
             if (heightValue.getValue() > 0) {
                 String label = format.format(origHeight);
-                if (getTextPaint().measureText(label) < heightValue.getValue()) {
+                if (getLabelPaint().measureText(label) < heightValue.getValue()) {
                     canvas.drawText(label, foot.x + getTextHeight() / half,
                             apex.y + (float) heightValue.getValue() / half + getTextHeight() / half,
-                            heightValue.isFlag() ? getTextColorPaint() : getTextPaint());
+                            heightValue.isFlag() ? getHighlightTextPaint() : getLabelPaint());
                 }
             }
         }
         if (side.getValue() > 0) {
             String label = "a=" + format.format(origSide);
-            float labelWidth = getTextPaint().measureText(label);
+            float labelWidth = getLabelPaint().measureText(label);
             if (labelWidth < side.getValue()) {
                 float leftLabelX = left.x + (int) base.getValue() / 4 - labelWidth;
                 float halfWidth = labelWidth / half;
                 canvas.drawText(label, leftLabelX - halfWidth, apex.y + (float) heightValue.getValue() / half,
-                        side.isFlag() ? getTextColorPaint() : getTextPaint());
+                        side.isFlag() ? getHighlightTextPaint() : getLabelPaint());
                 // The second copy labels the right-hand side and is never highlighted.
                 canvas.drawText(label, (float) foot.x + (int) base.getValue() / 4 + halfWidth,
-                        apex.y + (float) heightValue.getValue() / half, getTextPaint());
+                        apex.y + (float) heightValue.getValue() / half, getLabelPaint());
             }
         }
         if (base.getValue() > 0) {
             String label = "b=" + format.format(origBase);
-            float labelWidth = getTextPaint().measureText(label);
+            float labelWidth = getLabelPaint().measureText(label);
             if (labelWidth < base.getValue()) {
                 canvas.drawText(label, left.x + (float) base.getValue() / half - labelWidth / half,
-                        left.y + half * getTextHeight(), base.isFlag() ? getTextColorPaint() : getTextPaint());
+                        left.y + half * getTextHeight(), base.isFlag() ? getHighlightTextPaint() : getLabelPaint());
             }
         }
         // The arc size follows the shorter of side and base, so the marks stay small on narrow
@@ -564,35 +564,35 @@ public final class TriangleFigure extends FigureView {
         double arcRadius = minSide * 0.15;
         if (showAngles) {
             HELPER.drawAngleMark(canvas, left, arcRadius, 360.0 - HELPER.toDegrees(alpha.getValue()),
-                    HELPER.toDegrees(alpha.getValue()), alpha.isFlag() ? getOutlinePaint() : getMarkPaint());
+                    HELPER.toDegrees(alpha.getValue()), alpha.isFlag() ? getAccentPaint() : getThinPaint());
             HELPER.drawAngleMark(canvas, apex, arcRadius, HELPER.toDegrees(alpha.getValue()),
-                    HELPER.toDegrees(beta.getValue()), beta.isFlag() ? getOutlinePaint() : getMarkPaint());
+                    HELPER.toDegrees(beta.getValue()), beta.isFlag() ? getAccentPaint() : getThinPaint());
             HELPER.drawAngleMark(canvas, right, arcRadius, -180.0, HELPER.toDegrees(alpha.getValue()),
-                    alpha.isFlag() ? getOutlinePaint() : getMarkPaint());
+                    alpha.isFlag() ? getAccentPaint() : getThinPaint());
             // a second arc marks the apex angle when it differs from the base angles and is not right
-            if (!HELPER.areEqual(alpha.getValue(), beta.getValue())
-                    && !HELPER.areEqual(beta.getValue(), 1.5707963267948966)) {
+            if (!HELPER.isEqual(alpha.getValue(), beta.getValue())
+                    && !HELPER.isEqual(beta.getValue(), 1.5707963267948966)) {
                 HELPER.drawAngleMark(canvas, apex, minSide * 0.125, HELPER.toDegrees(alpha.getValue()),
-                        HELPER.toDegrees(beta.getValue()), beta.isFlag() ? getOutlinePaint() : getMarkPaint());
+                        HELPER.toDegrees(beta.getValue()), beta.isFlag() ? getAccentPaint() : getThinPaint());
             }
             if (alpha.getValue() > 0) {
                 String label = HELPER.getAlphaKey() + "=" + format.format(HELPER.toDegrees(alpha.getValue()))
                         + HELPER.getDegreeKey();
-                double labelWidth = getTextSmallPaint().measureText(label);
+                double labelWidth = getSmallTextPaint().measureText(label);
                 double labelDistance = arcRadius + arcRadius / 4.0;
                 HELPER.drawRotatedLabel(canvas, label, -HELPER.toDegrees(alpha.getValue() / 2.0), left, labelDistance, 0.0,
-                        0.0, alpha.isFlag() ? getTextColorPaint() : getTextSmallPaint());
+                        0.0, alpha.isFlag() ? getHighlightTextPaint() : getSmallTextPaint());
                 HELPER.drawRotatedLabel(canvas, label, HELPER.toDegrees(alpha.getValue() / 2.0) + 180.0, right,
-                        labelDistance, -labelWidth, 0.0, alpha.isFlag() ? getTextColorPaint() : getTextSmallPaint());
+                        labelDistance, -labelWidth, 0.0, alpha.isFlag() ? getHighlightTextPaint() : getSmallTextPaint());
             }
             if (beta.getValue() > 0) {
                 String label = HELPER.getBetaKey() + "=" + format.format(HELPER.toDegrees(beta.getValue()))
                         + HELPER.getDegreeKey();
-                double labelWidth = getTextSmallPaint().measureText(label);
+                double labelWidth = getSmallTextPaint().measureText(label);
                 HELPER.drawRotatedLabel(canvas, label,
                         HELPER.toDegrees(alpha.getValue()) + HELPER.toDegrees(beta.getValue()) / 2.0, apex,
                         arcRadius + arcRadius / 4.0, -labelWidth / 2.0, 0.0,
-                        beta.isFlag() ? getTextColorPaint() : getTextSmallPaint());
+                        beta.isFlag() ? getHighlightTextPaint() : getSmallTextPaint());
             }
         }
     }
@@ -673,40 +673,40 @@ public final class TriangleFigure extends FigureView {
         Point corner = new Point(cornerX, (int) (getOriginY() + drawHeight / 2 + legB.getValue() / 2.0));
         Point right = new Point(corner.x + (int) legA.getValue(), corner.y);
         Point top = new Point(corner.x, corner.y - (int) legB.getValue());
-        GeometryHelper.drawPolygon$default(HELPER, canvas, new Point[]{corner, top, right}, getLinePaint(), null, 0.0F, 24, null);
+        GeometryHelper.drawPolygon$default(HELPER, canvas, new Point[]{corner, top, right}, getStrokePaint(), null, 0.0F, 24, null);
         DecimalFormat format = new DecimalFormat("#0.0");
         if (legA.isFlag()) {
-            GeometryHelper.drawPolygon$default(HELPER, canvas, new Point[]{corner, right}, getOutlinePaint(), null, 0.0F, 24, null);
+            GeometryHelper.drawPolygon$default(HELPER, canvas, new Point[]{corner, right}, getAccentPaint(), null, 0.0F, 24, null);
         } else if (legB.isFlag()) {
-            GeometryHelper.drawPolygon$default(HELPER, canvas, new Point[]{corner, top}, getOutlinePaint(), null, 0.0F, 24, null);
+            GeometryHelper.drawPolygon$default(HELPER, canvas, new Point[]{corner, top}, getAccentPaint(), null, 0.0F, 24, null);
         } else if (hypotenuse.isFlag()) {
-            GeometryHelper.drawPolygon$default(HELPER, canvas, new Point[]{top, right}, getOutlinePaint(), null, 0.0F, 24, null);
+            GeometryHelper.drawPolygon$default(HELPER, canvas, new Point[]{top, right}, getAccentPaint(), null, 0.0F, 24, null);
         }
         if (legA.getValue() > 0) {
             String label = "a=" + format.format(origA);
-            float labelWidth = getTextPaint().measureText(label);
+            float labelWidth = getLabelPaint().measureText(label);
             if (labelWidth < legA.getValue()) {
                 canvas.drawText(label, corner.x + (float) legA.getValue() / 2 - labelWidth / 2,
-                        corner.y + 2 * getTextHeight(), legA.isFlag() ? getTextColorPaint() : getTextPaint());
+                        corner.y + 2 * getTextHeight(), legA.isFlag() ? getHighlightTextPaint() : getLabelPaint());
             }
         }
         if (legB.getValue() > 0) {
             String label = "b=" + format.format(origB);
-            float labelWidth = getTextPaint().measureText(label);
+            float labelWidth = getLabelPaint().measureText(label);
             if (labelWidth < legB.getValue()) {
                 float labelX = corner.x + -labelWidth;
                 canvas.drawText(label, labelX - labelWidth / 2, top.y + (float) legB.getValue() / 2,
-                        legB.isFlag() ? getTextColorPaint() : getTextPaint());
+                        legB.isFlag() ? getHighlightTextPaint() : getLabelPaint());
             }
         }
         if (hypotenuse.getValue() > 0) {
             String label = "c=" + format.format(origC);
-            float labelWidth = getTextPaint().measureText(label);
+            float labelWidth = getLabelPaint().measureText(label);
             if (labelWidth < hypotenuse.getValue()) {
                 int rightX = right.x;
                 float labelX = rightX - (rightX - top.x) / 2;
                 canvas.drawText(label, labelX + labelWidth / 2, top.y + (float) legB.getValue() / 2,
-                        hypotenuse.isFlag() ? getTextColorPaint() : getTextPaint());
+                        hypotenuse.isFlag() ? getHighlightTextPaint() : getLabelPaint());
             }
         }
         double minSide = HELPER.minOf(legA.getValue(), HELPER.minOf(legB.getValue(), hypotenuse.getValue()));
@@ -714,32 +714,32 @@ public final class TriangleFigure extends FigureView {
         if (showAngles) {
             // The right angle at the corner always gets a fixed 90 degree mark, whatever alpha and
             // beta hold.
-            HELPER.drawAngleMark(canvas, corner, arcRadius, 270.0, 90.0, getMarkPaint());
+            HELPER.drawAngleMark(canvas, corner, arcRadius, 270.0, 90.0, getThinPaint());
             HELPER.drawAngleMark(canvas, top, arcRadius, HELPER.toDegrees(beta.getValue()),
-                    HELPER.toDegrees(alpha.getValue()), alpha.isFlag() ? getOutlinePaint() : getMarkPaint());
+                    HELPER.toDegrees(alpha.getValue()), alpha.isFlag() ? getAccentPaint() : getThinPaint());
             HELPER.drawAngleMark(canvas, right, arcRadius, -180.0, HELPER.toDegrees(beta.getValue()),
-                    beta.isFlag() ? getOutlinePaint() : getMarkPaint());
+                    beta.isFlag() ? getAccentPaint() : getThinPaint());
             // A second, smaller arc at the right vertex tells beta apart from alpha. The test is
             // an exact double comparison.
             if (alpha.getValue() != beta.getValue()) {
                 HELPER.drawAngleMark(canvas, right, minSide * 0.125, -180.0, HELPER.toDegrees(beta.getValue()),
-                        beta.isFlag() ? getOutlinePaint() : getMarkPaint());
+                        beta.isFlag() ? getAccentPaint() : getThinPaint());
             }
             if (alpha.getValue() > 0) {
                 String label = HELPER.getAlphaKey() + "=" + format.format(HELPER.toDegrees(alpha.getValue()))
                         + HELPER.getDegreeKey();
-                getTextSmallPaint().measureText(label);
+                getSmallTextPaint().measureText(label);
                 HELPER.drawRotatedLabel(canvas, label,
                         HELPER.toDegrees(alpha.getValue()) + HELPER.toDegrees(beta.getValue()) / 2.0, top,
-                        arcRadius + arcRadius / 4.0, 0.0, 0.0, alpha.isFlag() ? getTextColorPaint() : getTextSmallPaint());
+                        arcRadius + arcRadius / 4.0, 0.0, 0.0, alpha.isFlag() ? getHighlightTextPaint() : getSmallTextPaint());
             }
             if (beta.getValue() > 0) {
                 String label = HELPER.getBetaKey() + "=" + format.format(HELPER.toDegrees(beta.getValue()))
                         + HELPER.getDegreeKey();
-                double labelWidth = getTextSmallPaint().measureText(label);
+                double labelWidth = getSmallTextPaint().measureText(label);
                 HELPER.drawRotatedLabel(canvas, label, 180.0 + HELPER.toDegrees(beta.getValue() / 2.0), right,
                         arcRadius + arcRadius / 4.0, -labelWidth, 0.0,
-                        beta.isFlag() ? getTextColorPaint() : getTextSmallPaint());
+                        beta.isFlag() ? getHighlightTextPaint() : getSmallTextPaint());
             }
         }
     }
@@ -834,18 +834,18 @@ public final class TriangleFigure extends FigureView {
         int apexShift = (int) apexOffset;
         Point apex = new Point(left.x + apexShift, left.y - (int) scaledHeight);
         GeometryHelper.drawPolygon$default(HELPER, canvas, new Point[]{left, apex, right},
-                areaSelected ? getFillPaint() : getLinePaint(), null, 0.0F, 24, null);
+                areaSelected ? getFillPaint() : getStrokePaint(), null, 0.0F, 24, null);
         if (baseSelected) {
-            GeometryHelper.drawPolygon$default(HELPER, canvas, new Point[]{left, right}, getOutlinePaint(), null, 0.0F, 24, null);
+            GeometryHelper.drawPolygon$default(HELPER, canvas, new Point[]{left, right}, getAccentPaint(), null, 0.0F, 24, null);
         }
         DecimalFormat format = new DecimalFormat("#0.0");
         if (scaledBase > 0) {
             // The base and height labels show the unscaled values, with no name prefix.
             String label = format.format(base);
-            float labelWidth = getTextPaint().measureText(label);
+            float labelWidth = getLabelPaint().measureText(label);
             if (labelWidth < scaledBase) {
                 canvas.drawText(label, left.x + (float) scaledBase / half - labelWidth / half,
-                        left.y + getTextHeight() * half, baseSelected ? getTextColorPaint() : getTextPaint());
+                        left.y + getTextHeight() * half, baseSelected ? getHighlightTextPaint() : getLabelPaint());
             }
         }
         if (showHeights) {
@@ -862,7 +862,7 @@ public final class TriangleFigure extends FigureView {
                 GeometryHelper.drawPolygon$default(HELPER, canvas, new Point[]{apex, foot}, getDashedPaint(), null, 0.0F, 24, null);
             }
             if (heightSelected) {
-                GeometryHelper.drawPolygon$default(HELPER, canvas, new Point[]{apex, foot}, getOutlinePaint(), null, 0.0F, 24, null);
+                GeometryHelper.drawPolygon$default(HELPER, canvas, new Point[]{apex, foot}, getAccentPaint(), null, 0.0F, 24, null);
             }
             float markSize = getArrowSize();
             if (scaledHeight > markSize) {
@@ -883,13 +883,13 @@ public final class TriangleFigure extends FigureView {
                     markTop = markBottom - markSize;
                     markRight = markLeft + markSize;
                 }
-                canvas.drawRect(markLeft, markTop, markRight, markBottom, getMarkPaint());
+                canvas.drawRect(markLeft, markTop, markRight, markBottom, getThinPaint());
             }
             String label = format.format(heightValue);
-            if (getTextPaint().measureText(label) < scaledHeight) {
+            if (getLabelPaint().measureText(label) < scaledHeight) {
                 canvas.drawText(label, (float) left.x + (float) apexOffset + getTextHeight() / half,
                         apex.y + (float) scaledHeight / half + getTextHeight() / half,
-                        heightSelected ? getTextColorPaint() : getTextPaint());
+                        heightSelected ? getHighlightTextPaint() : getLabelPaint());
             }
         }
     }
@@ -1015,39 +1015,39 @@ public final class TriangleFigure extends FigureView {
         Point right = new Point(left.x + (int) scaledA, left.y);
         int apexShift = (int) apexOffset;
         Point apex = new Point(left.x + apexShift, left.y - (int) scaledHeight);
-        GeometryHelper.drawPolygon$default(HELPER, canvas, new Point[]{left, apex, right}, getLinePaint(), null, 0.0F, 24, null);
+        GeometryHelper.drawPolygon$default(HELPER, canvas, new Point[]{left, apex, right}, getStrokePaint(), null, 0.0F, 24, null);
         DecimalFormat format = new DecimalFormat("#0.0");
         if (sideASelected) {
-            GeometryHelper.drawPolygon$default(HELPER, canvas, new Point[]{left, right}, getOutlinePaint(), null, 0.0F, 24, null);
+            GeometryHelper.drawPolygon$default(HELPER, canvas, new Point[]{left, right}, getAccentPaint(), null, 0.0F, 24, null);
         } else if (sideBSelected) {
-            GeometryHelper.drawPolygon$default(HELPER, canvas, new Point[]{left, apex}, getOutlinePaint(), null, 0.0F, 24, null);
+            GeometryHelper.drawPolygon$default(HELPER, canvas, new Point[]{left, apex}, getAccentPaint(), null, 0.0F, 24, null);
         } else if (sideCSelected) {
-            GeometryHelper.drawPolygon$default(HELPER, canvas, new Point[]{apex, right}, getOutlinePaint(), null, 0.0F, 24, null);
+            GeometryHelper.drawPolygon$default(HELPER, canvas, new Point[]{apex, right}, getAccentPaint(), null, 0.0F, 24, null);
         }
         if (scaledA > 0) {
             String label = "a=" + format.format(sideA);
-            float labelWidth = getTextPaint().measureText(label);
+            float labelWidth = getLabelPaint().measureText(label);
             if (labelWidth < scaledA) {
                 canvas.drawText(label, left.x + (float) scaledA / 2 - labelWidth / 2, left.y + 2 * getTextHeight(),
-                        sideASelected ? getTextColorPaint() : getTextPaint());
+                        sideASelected ? getHighlightTextPaint() : getLabelPaint());
             }
         }
         if (scaledB > 0) {
             String label = "b=" + format.format(sideB);
-            float labelWidth = getTextPaint().measureText(label);
+            float labelWidth = getLabelPaint().measureText(label);
             if (labelWidth < scaledB) {
                 canvas.drawText(label, left.x + (float) apexOffset / 2 - labelWidth - labelWidth / 2,
-                        apex.y + (float) scaledHeight / 2, sideBSelected ? getTextColorPaint() : getTextPaint());
+                        apex.y + (float) scaledHeight / 2, sideBSelected ? getHighlightTextPaint() : getLabelPaint());
             }
         }
         if (scaledC > 0) {
             String label = "c=" + format.format(sideC);
-            float labelWidth = getTextPaint().measureText(label);
+            float labelWidth = getLabelPaint().measureText(label);
             if (labelWidth < scaledC) {
                 int rightX = right.x;
                 float labelX = rightX - (rightX - apex.x) / 2;
                 canvas.drawText(label, labelX + labelWidth / 2, apex.y + (float) scaledHeight / 2,
-                        sideCSelected ? getTextColorPaint() : getTextPaint());
+                        sideCSelected ? getHighlightTextPaint() : getLabelPaint());
             }
         }
         if (showHeights) {
@@ -1078,14 +1078,14 @@ public final class TriangleFigure extends FigureView {
                     markTop = markBottom - markSize;
                     markRight = markLeft + markSize;
                 }
-                canvas.drawRect(markLeft, markTop, markRight, markBottom, getMarkPaint());
+                canvas.drawRect(markLeft, markTop, markRight, markBottom, getThinPaint());
             }
             String label = "h=" + format.format(heightValue);
-            if (getTextPaint().measureText(label) < scaledHeight) {
+            if (getLabelPaint().measureText(label) < scaledHeight) {
                 float labelX = (float) left.x + (float) apexOffset;
                 float textHeight = getTextHeight();
                 canvas.drawText(label, labelX + textHeight / 2, apex.y + (float) scaledHeight / 2 + getTextHeight() / 2,
-                        getTextPaint());
+                        getLabelPaint());
             }
         }
         // The arc size comes from the shortest scaled side, so the marks fit inside the smallest
@@ -1094,34 +1094,34 @@ public final class TriangleFigure extends FigureView {
         double arcRadius = minSide * 0.15;
         if (showAngles) {
             HELPER.drawAngleMark(canvas, left, arcRadius, 360.0 - HELPER.toDegrees(alpha), HELPER.toDegrees(alpha),
-                    alphaSelected ? getOutlinePaint() : getMarkPaint());
+                    alphaSelected ? getAccentPaint() : getThinPaint());
             HELPER.drawAngleMark(canvas, apex, arcRadius, HELPER.toDegrees(gamma), HELPER.toDegrees(beta),
-                    betaSelected ? getOutlinePaint() : getMarkPaint());
+                    betaSelected ? getAccentPaint() : getThinPaint());
             HELPER.drawAngleMark(canvas, right, arcRadius, -180.0, HELPER.toDegrees(gamma),
-                    gammaSelected ? getOutlinePaint() : getMarkPaint());
+                    gammaSelected ? getAccentPaint() : getThinPaint());
             // extra arcs tell unequal angles apart; an equilateral triangle gets none
-            if (!HELPER.areEqual(alpha, beta) || !HELPER.areEqual(alpha, gamma) || !HELPER.areEqual(beta, gamma)) {
-                if (HELPER.areEqual(alpha, beta) && !HELPER.areEqual(alpha, gamma) && !HELPER.areEqual(beta, gamma)) {
+            if (!HELPER.isEqual(alpha, beta) || !HELPER.isEqual(alpha, gamma) || !HELPER.isEqual(beta, gamma)) {
+                if (HELPER.isEqual(alpha, beta) && !HELPER.isEqual(alpha, gamma) && !HELPER.isEqual(beta, gamma)) {
                     if (HELPER.toDegrees(gamma) != 90.0) {
                         HELPER.drawAngleMark(canvas, right, minSide * 0.125, -180.0, HELPER.toDegrees(gamma),
-                                gammaSelected ? getOutlinePaint() : getMarkPaint());
+                                gammaSelected ? getAccentPaint() : getThinPaint());
                     }
                 } else if (alpha == beta || alpha == gamma || beta != gamma) {
                     if (alpha != beta && alpha == gamma && beta != gamma) {
                         if (HELPER.toDegrees(beta) != 90.0) {
                             HELPER.drawAngleMark(canvas, apex, minSide * 0.125, HELPER.toDegrees(gamma),
-                                    HELPER.toDegrees(beta), betaSelected ? getOutlinePaint() : getMarkPaint());
+                                    HELPER.toDegrees(beta), betaSelected ? getAccentPaint() : getThinPaint());
                         }
                     } else if (alpha != beta && alpha != gamma && beta != gamma) {
                         if (HELPER.toDegrees(beta) != 90.0) {
                             HELPER.drawAngleMark(canvas, apex, minSide * 0.125, HELPER.toDegrees(gamma),
-                                    HELPER.toDegrees(beta), betaSelected ? getOutlinePaint() : getMarkPaint());
+                                    HELPER.toDegrees(beta), betaSelected ? getAccentPaint() : getThinPaint());
                         }
                         if (HELPER.toDegrees(gamma) != 90.0) {
                             HELPER.drawAngleMark(canvas, right, minSide * 0.125, -180.0, HELPER.toDegrees(gamma),
-                                    gammaSelected ? getOutlinePaint() : getMarkPaint());
+                                    gammaSelected ? getAccentPaint() : getThinPaint());
                             HELPER.drawAngleMark(canvas, right, minSide * 0.175, -180.0, HELPER.toDegrees(gamma),
-                                    gammaSelected ? getOutlinePaint() : getMarkPaint());
+                                    gammaSelected ? getAccentPaint() : getThinPaint());
                         }
                     }
                 } else {
@@ -1129,32 +1129,32 @@ public final class TriangleFigure extends FigureView {
                     // gamma each get one extra arc.
                     if (HELPER.toDegrees(beta) != 90.0) {
                         HELPER.drawAngleMark(canvas, apex, minSide * 0.125, HELPER.toDegrees(gamma),
-                                HELPER.toDegrees(beta), betaSelected ? getOutlinePaint() : getMarkPaint());
+                                HELPER.toDegrees(beta), betaSelected ? getAccentPaint() : getThinPaint());
                     }
                     if (HELPER.toDegrees(gamma) != 90.0) {
                         HELPER.drawAngleMark(canvas, right, minSide * 0.125, -180.0, HELPER.toDegrees(gamma),
-                                gammaSelected ? getOutlinePaint() : getMarkPaint());
+                                gammaSelected ? getAccentPaint() : getThinPaint());
                     }
                 }
             }
             if (alpha > 0) {
                 String label = HELPER.getAlphaKey() + "=" + format.format(HELPER.toDegrees(alpha)) + HELPER.getDegreeKey();
                 HELPER.drawRotatedLabel(canvas, label, -HELPER.toDegrees(alpha / 2.0), left, arcRadius + arcRadius / 4.0,
-                        0.0, 0.0, alphaSelected ? getTextColorPaint() : getTextSmallPaint());
+                        0.0, 0.0, alphaSelected ? getHighlightTextPaint() : getSmallTextPaint());
             }
             if (beta > 0) {
                 String label = HELPER.getBetaKey() + "=" + format.format(HELPER.toDegrees(beta)) + HELPER.getDegreeKey();
-                double labelWidth = getTextSmallPaint().measureText(label);
+                double labelWidth = getSmallTextPaint().measureText(label);
                 HELPER.drawRotatedLabel(canvas, label, HELPER.toDegrees(gamma) + HELPER.toDegrees(beta) / 2.0, apex,
                         arcRadius + arcRadius / 4.0, -labelWidth / 2.0, 0.0,
-                        betaSelected ? getTextColorPaint() : getTextSmallPaint());
+                        betaSelected ? getHighlightTextPaint() : getSmallTextPaint());
             }
             if (gamma > 0) {
                 String label = HELPER.getGammaKey() + "=" + format.format(HELPER.toDegrees(gamma)) + HELPER.getDegreeKey();
-                double labelWidth = getTextSmallPaint().measureText(label);
+                double labelWidth = getSmallTextPaint().measureText(label);
                 HELPER.drawRotatedLabel(canvas, label, 180.0 + HELPER.toDegrees(gamma / 2.0), right,
                         arcRadius + arcRadius / 4.0, -labelWidth, 0.0,
-                        gammaSelected ? getTextColorPaint() : getTextSmallPaint());
+                        gammaSelected ? getHighlightTextPaint() : getSmallTextPaint());
             }
         }
     }

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK's rewarded video ad.
+ */
+package com.google.android.gms.ads.reward;
+
+import com.google.android.gms.ads.AdRequest;
+
+public interface RewardedVideoAd {
+    void loadAd(String adUnitId, AdRequest request);
+}
