@@ -426,6 +426,8 @@ class CalcActivity : HomeActivity(), RewardedVideoAdListener {
                 MainActivity.restart().contains(calculatorUniqId)
 
                 radioButton.text = HtmlCompat.fromHtml(visibleRadioNote, HtmlCompat.FROM_HTML_MODE_LEGACY)
+                // A tap on the already checked calculator changes no check, so the tap itself closes the dialog.
+                radioButton.setOnClickListener { _ -> dialog.dismiss() }
                 radioGroup?.addView(radioButton)
             }
             // Checking runs after all buttons are added and assumes child i is the button for
