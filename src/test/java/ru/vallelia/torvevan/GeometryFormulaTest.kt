@@ -35,6 +35,11 @@ class GeometryFormulaTest {
     }
 
     @Test
+    fun aNegatedNameKeepsItsSign() {
+        assertEquals(listOf("$\$x=-3+2$$", "$\$x=-1$$"), solve(arrayOf("x=-a+2"), arrayOf("a"), arrayOf(3.0)))
+    }
+
+    @Test
     fun bracketsAroundABareValueAreDropped() {
         assertEquals(listOf("$\$x=(3+4)×2$$", "$\$x=7×2$$", "$\$x=14$$"),
             solve(arrayOf("x=(a+b)×{2}"), arrayOf("a", "b"), arrayOf(3.0, 4.0)))

@@ -139,8 +139,9 @@ public class TracingEvaluator extends BaseEvaluator<Double> {
      * is current expression tree leaf with single int or real value, not a branch
      */
     private boolean isSimpleOperand(ExprParser.ExprContext t) {
-        // Any NegContext counts as simple, whatever its operand is.
-        return t instanceof ExprParser.NumberContext || t instanceof ExprParser.NegContext;
+        // A negation counts as simple only when what it negates is simple, e.g. -2 but not -a.
+        return t instanceof ExprParser.NumberContext
+                || t instanceof ExprParser.NegContext && isSimpleOperand(((ExprParser.NegContext) t).getExpr());
     }
 
 
