@@ -505,7 +505,7 @@ class CalcActivity : HomeActivity(), RewardedVideoAdListener {
         for (formula in formulas) {
             try {
                 var result = formula.solve(inputData, degree, precision)
-                // With the rewarded preference on, only the last result line is kept. For results
+                // With the result-only setting on, only the last result line is kept. For results
                 // of three lines, only the third is shown.
                 if (showPremiumResults && result.isNotEmpty()) {
                     val listSize = result.size
