@@ -68,9 +68,10 @@ class AdPagerAdapter(private val context: Context, private val adData: ArpaPlusA
 
     /**
      * The bitmap is recycled before the view is detached, so that view cannot be drawn again.
+     * A position that got no page has no view to destroy.
      */
     override fun destroyItem(collection: ViewGroup, position: Int, view: Any) {
-        val pageView = view as View
+        val pageView = view as? View ?: return
         recycleBitmap(pageView)
         collection.removeView(pageView)
     }

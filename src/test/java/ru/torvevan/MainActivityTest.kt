@@ -109,18 +109,21 @@ class MainActivityTest {
         assertTrue(shapes.isFinishing)
     }
 
-    /** Writes the ad data and one image whose size matches and one whose size does not. */
+    /** Writes the ad data: a missing image, then three good ones and one whose size does not match. */
     private fun writeAdData() {
         val dir = File(app.filesDir, "arpa_app/ru.example.units").apply { mkdirs() }
         val image = File(dir, "one.png")
         FileOutputStream(image).use {
             Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
         }
-        File(dir, "two.png").writeBytes(image.readBytes())
+        for (name in listOf("two.png", "three.png", "four.png")) File(dir, name).writeBytes(image.readBytes())
         File(app.filesDir, "arpa_app/ad_data.json").writeText(
             """{"appId":"ru.example.units","imageUrls":[
+              {"Url":"http://host/img/missing.png","FileSize":${image.length()}},
               {"Url":"http://host/img/one.png?v=1","FileSize":${image.length()}},
-              {"Url":"http://host/img/two.png#x","FileSize":1}]}""")
+              {"Url":"http://host/img/two.png#x","FileSize":1},
+              {"Url":"http://host/img/three.png","FileSize":${image.length()}},
+              {"Url":"http://host/img/four.png","FileSize":${image.length()}}]}""")
     }
 
     private fun returnToMain(main: MainActivity) {
@@ -142,9 +145,18 @@ class MainActivityTest {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(dialog.isShowing)
         val pager = dialog.findViewById<ViewPager>(R.id.pager)!!
-        assertEquals(2, pager.adapter!!.count)
-        // The image of the wrong size gives no page.
+        assertEquals(5, pager.adapter!!.count)
+        // The missing image gives no page.
         assertEquals(1, pager.childCount)
+        val window = dialog.window!!.decorView
+        for (which in listOf(AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE)) {
+            val button = dialog.getButton(which)
+            val at = IntArray(2).also { button.getLocationInWindow(it) }
+            assertTrue(button.isShown && at[1] + button.height <= window.height)
+        }
+        // Swiping page by page to the last destroys the pages left behind, those with no view too.
+        for (page in 1..4) pager.setCurrentItem(page, false)
+        assertEquals(2, pager.childCount)
 
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
