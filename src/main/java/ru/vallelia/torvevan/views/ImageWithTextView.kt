@@ -255,9 +255,8 @@ class ImageWithTextView : AppCompatImageView {
             exampleDrawable?.callback = this
         }
         if (arrayXml.hasValue(13)) {
-            // Only the backing field is stored, so the shape-building setter does not run and
-            // shape stays null until shapeType is assigned through the property.
-            _shapeType = arrayXml.getInt(13,0)
+            // Set through the property, so the figure is built with the shapeSize read above.
+            shapeType = arrayXml.getInt(13,0)
         }
 
         fillEnabled = arrayXml.getBoolean(15,false)

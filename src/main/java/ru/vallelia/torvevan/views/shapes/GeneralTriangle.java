@@ -74,10 +74,10 @@ public final class GeneralTriangle extends FigureView {
 
         // Horizontal offset of the top side relative to the base
         double _a;
-        if (a != 0.0 && h != 0.0) {
-            // With only a and h, the slant is fixed at 60 degrees. For example, h=3 gives an
-            // offset of about 1.73.
-            _a = h / HELPER.tangent(Math.PI / 3.0);
+        if (a != 0.0 && h != 0.0 && b == 0.0) {
+            // The slant is alpha when given, else 60 degrees: h=3 then gives an offset of about
+            // 1.73. With b given, the b and h branch below draws the figure.
+            _a = h / HELPER.tangent(alpha != 0.0 ? alpha : Math.PI / 3.0);
         } else if (a != 0.0 && b != 0.0 && alpha != 0.0) {
             HELPER.sine(alpha);
             // The offset equals b·cos(alpha). For b=5 and alpha=60°, h≈4.33 and the offset is 2.5.

@@ -67,6 +67,9 @@ public final class RightTriangle extends FigureView {
         } else if (a != 0.0 && d != 0.0) {
             b = HELPER.squareRoot(Math.pow(d, 2) - Math.pow(a, 2));
             alpha = 2 * HELPER.arccos(b / HELPER.squareRoot(Math.pow(a, 2) + Math.pow(b, 2)));
+        } else if (b != 0.0 && d != 0.0) {
+            a = HELPER.squareRoot(Math.pow(d, 2) - Math.pow(b, 2));
+            alpha = 2 * HELPER.arccos(b / d);
         } else if (d != 0.0) {
             Math.pow(d, 2);
             HELPER.sine(alpha);

@@ -90,7 +90,8 @@ public final class RightTriangleView extends ru.vallelia.torvevan.views.shapes.F
             diagonal1 = HELPER.cosine(halfAlpha) * doubleSide;
             diagonal2 = doubleSide * HELPER.sine(halfAlpha);
             altitude = HELPER.sine(alpha) * side;
-            shift = 0.0d;
+            double tangent = HELPER.tangent(alpha);
+            shift = tangent != 0.0d ? altitude / tangent : 0.0d;
         } else {
             shift = 0.0d;
         }

@@ -730,7 +730,7 @@ public final class TriangleFigure extends FigureView {
                         + HELPER.getDegreeKey();
                 getSmallTextPaint().measureText(label);
                 HELPER.drawRotatedLabel(canvas, label,
-                        HELPER.toDegrees(alpha.getValue()) + HELPER.toDegrees(beta.getValue()) / 2.0, top,
+                        HELPER.toDegrees(beta.getValue()) + HELPER.toDegrees(alpha.getValue()) / 2.0, top,
                         arcRadius + arcRadius / 4.0, 0.0, 0.0, alpha.isFlag() ? getHighlightTextPaint() : getSmallTextPaint());
             }
             if (beta.getValue() > 0) {
