@@ -25,23 +25,23 @@ import ru.torvevan.Prefs.PrefKeys;
  */
 public final class SettingsActivity extends Activity {
     public static final Companion Companion = new Companion();
-    private TextSwitcher s1;
-    private TextSwitcher s2;
-    private SeekBar sb1;
-    private TextView pd;
-    private TextView rd;
-    private SeekBar sb2;
-    private CheckBox b1;
-    private CheckBox js;
-    private Button b;
+    private TextSwitcher piTextSwitcher;
+    private TextSwitcher precisionTextSwitcher;
+    private SeekBar piSeekBar;
+    private TextView piDigitsView;
+    private TextView precisionDigitsView;
+    private SeekBar precisionSeekBar;
+    private CheckBox resultOnlyCheckBox;
+    private CheckBox shapeVisualizationCheckBox;
+    private Button okButton;
     /**
      * One factory serves both text switchers. Each switcher asks it for its own two child views.
      */
-    private final ViewSwitcher.ViewFactory fs = new TextViewFactory(this);
+    private final ViewSwitcher.ViewFactory textViewFactory = new TextViewFactory(this);
 
     // Accessors used by the listener classes of this screen.
     public static final CheckBox getShapeVisualizationCheckBox(SettingsActivity activity) {
-        return activity.js;
+        return activity.shapeVisualizationCheckBox;
     }
 
     public static final void setPiPrecision(SettingsActivity activity, int precision) {
@@ -53,7 +53,7 @@ public final class SettingsActivity extends Activity {
     }
 
     public static final TextView getPiDigitsView(SettingsActivity activity) {
-        return activity.pd;
+        return activity.piDigitsView;
     }
 
     public static final void setResultPrecision(SettingsActivity activity, int precision) {
@@ -61,11 +61,11 @@ public final class SettingsActivity extends Activity {
     }
 
     public static final TextView getPrecisionDigitsView(SettingsActivity activity) {
-        return activity.rd;
+        return activity.precisionDigitsView;
     }
 
     public static final CheckBox getResultOnlyCheckBox(SettingsActivity activity) {
-        return activity.b1;
+        return activity.resultOnlyCheckBox;
     }
 
     // Kotlin callers cannot reach the Companion field past the nested class of the same name.
@@ -89,26 +89,26 @@ public final class SettingsActivity extends Activity {
             view = null;
         }
 
-        this.rd = (TextView) view;
+        this.precisionDigitsView = (TextView) view;
         view = this.findViewById(R.id.precisionTextSwitcher);
         if (!(view instanceof TextSwitcher)) {
             view = null;
         }
 
-        this.s2 = (TextSwitcher) view;
+        this.precisionTextSwitcher = (TextSwitcher) view;
         // The factory must be set before any setText call, because setText works on the switcher's
         // child views and there are none until the factory has made them.
-        TextSwitcher textSwitcher = this.s2;
+        TextSwitcher textSwitcher = this.precisionTextSwitcher;
         if (textSwitcher != null) {
-            textSwitcher.setFactory(this.fs);
+            textSwitcher.setFactory(this.textViewFactory);
         }
 
-        textSwitcher = this.s2;
+        textSwitcher = this.precisionTextSwitcher;
         if (textSwitcher != null) {
             textSwitcher.setInAnimation(this.getApplicationContext(), android.R.anim.slide_in_left);
         }
 
-        textSwitcher = this.s2;
+        textSwitcher = this.precisionTextSwitcher;
         if (textSwitcher != null) {
             textSwitcher.setOutAnimation(this.getApplicationContext(), android.R.anim.slide_out_right);
         }
@@ -118,11 +118,11 @@ public final class SettingsActivity extends Activity {
             view = null;
         }
 
-        this.sb2 = (SeekBar) view;
-        SeekBar seekBar = this.sb2;
+        this.precisionSeekBar = (SeekBar) view;
+        SeekBar seekBar = this.precisionSeekBar;
         if (seekBar != null) {
             // This listener drives the result precision.
-            seekBar.setOnSeekBarChangeListener(new PiSeekBarListener(this));
+            seekBar.setOnSeekBarChangeListener(new ResultPrecisionSeekBarListener(this));
         }
 
         view = this.findViewById(R.id.piDigits);
@@ -130,24 +130,24 @@ public final class SettingsActivity extends Activity {
             view = null;
         }
 
-        this.pd = (TextView) view;
+        this.piDigitsView = (TextView) view;
         view = this.findViewById(R.id.piTextSwitcher);
         if (!(view instanceof TextSwitcher)) {
             view = null;
         }
 
-        this.s1 = (TextSwitcher) view;
-        textSwitcher = this.s1;
+        this.piTextSwitcher = (TextSwitcher) view;
+        textSwitcher = this.piTextSwitcher;
         if (textSwitcher != null) {
-            textSwitcher.setFactory(this.fs);
+            textSwitcher.setFactory(this.textViewFactory);
         }
 
-        textSwitcher = this.s1;
+        textSwitcher = this.piTextSwitcher;
         if (textSwitcher != null) {
             textSwitcher.setInAnimation(this.getApplicationContext(), android.R.anim.slide_in_left);
         }
 
-        textSwitcher = this.s1;
+        textSwitcher = this.piTextSwitcher;
         if (textSwitcher != null) {
             textSwitcher.setOutAnimation(this.getApplicationContext(), android.R.anim.slide_out_right);
         }
@@ -157,10 +157,10 @@ public final class SettingsActivity extends Activity {
             view = null;
         }
 
-        this.sb1 = (SeekBar) view;
-        seekBar = this.sb1;
+        this.piSeekBar = (SeekBar) view;
+        seekBar = this.piSeekBar;
         if (seekBar != null) {
-            seekBar.setOnSeekBarChangeListener(new SeekBarListener(this));
+            seekBar.setOnSeekBarChangeListener(new PiPrecisionSeekBarListener(this));
         }
 
         view = this.findViewById(R.id.resultOnlyCheckbox);
@@ -168,19 +168,19 @@ public final class SettingsActivity extends Activity {
             view = null;
         }
 
-        this.b1 = (CheckBox) view;
+        this.resultOnlyCheckBox = (CheckBox) view;
         Prefs prefs = Prefs.instance;
         Context context = this.getApplicationContext();
         String key = PrefKeys.instance.getDisplayResultOnlyKey();
         boolean checked = prefs.getBoolean2(context, key, false);
-        CheckBox checkBox = this.b1;
+        CheckBox checkBox = this.resultOnlyCheckBox;
         if (checkBox != null) {
             checkBox.setChecked(checked);
         }
 
-        checkBox = this.b1;
+        checkBox = this.resultOnlyCheckBox;
         if (checkBox != null) {
-            checkBox.setOnClickListener(new FirstCheckBoxListener(this));
+            checkBox.setOnClickListener(new ResultOnlyCheckBoxListener(this));
         }
 
         view = this.findViewById(R.id.allowShapeVisualizationCheckbox);
@@ -188,19 +188,19 @@ public final class SettingsActivity extends Activity {
             view = null;
         }
 
-        this.js = (CheckBox) view;
+        this.shapeVisualizationCheckBox = (CheckBox) view;
         prefs = Prefs.instance;
         context = this.getApplicationContext();
         key = PrefKeys.instance.getShapeVisualizationAllowedKey();
         checked = prefs.getBoolean2(context, key, false);
-        checkBox = this.js;
+        checkBox = this.shapeVisualizationCheckBox;
         if (checkBox != null) {
             checkBox.setChecked(checked);
         }
 
-        checkBox = this.js;
+        checkBox = this.shapeVisualizationCheckBox;
         if (checkBox != null) {
-            checkBox.setOnClickListener(new SecondCheckBoxListener(this));
+            checkBox.setOnClickListener(new ShapeVisualizationCheckBoxListener(this));
         }
 
         view = this.findViewById(R.id.okButton);
@@ -208,8 +208,8 @@ public final class SettingsActivity extends Activity {
             view = null;
         }
 
-        this.b = (Button) view;
-        Button button = this.b;
+        this.okButton = (Button) view;
+        Button button = this.okButton;
         if (button != null) {
             button.setOnClickListener(new FinishClickListener(this));
         }
@@ -233,7 +233,7 @@ public final class SettingsActivity extends Activity {
      * scale 5, so the switcher shows "π=3.14159" and the label shows 5.
      */
     private final void setPiPrecision(int precision) {
-        SeekBar seekBar = this.sb1;
+        SeekBar seekBar = this.piSeekBar;
         if (seekBar != null) {
             seekBar.setProgress(precision);
         }
@@ -242,12 +242,12 @@ public final class SettingsActivity extends Activity {
         // new BigDecimal(double) holds the exact binary value of Math.PI, so digits beyond about
         // the 15th are those of the double, not of π.
         BigDecimal pi = new BigDecimal(Math.PI).setScale(digits, RoundingMode.HALF_UP);
-        TextSwitcher textSwitcher = this.s1;
+        TextSwitcher textSwitcher = this.piTextSwitcher;
         if (textSwitcher != null) {
             textSwitcher.setText((CharSequence) ("\u03c0=" + pi.toPlainString()));
         }
 
-        TextView digitsView = this.pd;
+        TextView digitsView = this.piDigitsView;
         if (digitsView != null) {
             digitsView.setText((CharSequence) String.valueOf(precision + 2));
         }
@@ -263,9 +263,9 @@ public final class SettingsActivity extends Activity {
      * gives "0.000" and the label 3.
      */
     private final void setResultPrecision(int precision) {
-        SeekBar seekBar = this.sb2;
+        SeekBar seekBar = this.precisionSeekBar;
         if (seekBar != null) {
-            // setProgress notifies PiSeekBarListener only when the value changes. Its call back
+            // setProgress notifies ResultPrecisionSeekBarListener only when the value changes. Its call back
             // into this method passes the same value, so the nesting stops there.
             seekBar.setProgress(precision);
         }
@@ -277,12 +277,12 @@ public final class SettingsActivity extends Activity {
             sample = sample + "0";
         }
 
-        TextSwitcher textSwitcher = this.s2;
+        TextSwitcher textSwitcher = this.precisionTextSwitcher;
         if (textSwitcher != null) {
             textSwitcher.setText((CharSequence) sample);
         }
 
-        TextView digitsView = this.rd;
+        TextView digitsView = this.precisionDigitsView;
         if (digitsView != null) {
             digitsView.setText((CharSequence) String.valueOf(precision + 2));
         }

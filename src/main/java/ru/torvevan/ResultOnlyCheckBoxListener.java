@@ -8,11 +8,11 @@ import android.widget.CheckBox;
  * Writes the result-only checkbox state to its preference key on every click, so the stored value
  * follows the box.
  */
-final class FirstCheckBoxListener implements View.OnClickListener {
+final class ResultOnlyCheckBoxListener implements View.OnClickListener {
 
     final SettingsActivity activity;
 
-    FirstCheckBoxListener(SettingsActivity activity) {this.activity = activity;}
+    ResultOnlyCheckBoxListener(SettingsActivity activity) {this.activity = activity;}
 
     @Override
     public final void onClick(View v) {

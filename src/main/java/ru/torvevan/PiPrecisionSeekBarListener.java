@@ -5,11 +5,11 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 // класс, который управляет функциональностью слайдера на активити настроек
-public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
+public final class PiPrecisionSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     final SettingsActivity activity;
 
-    SeekBarListener(SettingsActivity activity) {this.activity = activity;}
+    PiPrecisionSeekBarListener(SettingsActivity activity) {this.activity = activity;}
 
     /**
      * Реагируем на изменение значения слайдера

@@ -8,11 +8,11 @@ import android.widget.CheckBox;
  * Writes the shape-visualization checkbox state to its preference key on every click, so the
  * stored value follows the box.
  */
-final class SecondCheckBoxListener implements View.OnClickListener {
+final class ShapeVisualizationCheckBoxListener implements View.OnClickListener {
 
     final SettingsActivity activity;
 
-    SecondCheckBoxListener(SettingsActivity activity) {this.activity = activity;}
+    ShapeVisualizationCheckBoxListener(SettingsActivity activity) {this.activity = activity;}
 
     @Override
     public final void onClick(View v) {

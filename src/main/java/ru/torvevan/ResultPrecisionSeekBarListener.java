@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-public final class PiSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+public final class ResultPrecisionSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     final SettingsActivity settingsActivity;
 
     /**
@@ -39,7 +39,7 @@ public final class PiSeekBarListener implements SeekBar.OnSeekBarChangeListener 
         SettingsActivity.animateView(activity, SettingsActivity.getPrecisionDigitsView(activity), android.R.anim.fade_out);
     }
 
-    PiSeekBarListener(SettingsActivity settingsActivity) {
+    ResultPrecisionSeekBarListener(SettingsActivity settingsActivity) {
         super();
         this.settingsActivity = settingsActivity;
     }
