@@ -80,10 +80,10 @@ public class FigureView {
         }
 
         /**
-         * Returns ALPHA_KEY, because FigureView.getSideKey yields the alpha key, not SIDE_KEY.
+         * Returns ALPHA_KEY.
          */
         public final String getAlphaKey() {
-            return FigureView.getSideKey();
+            return FigureView.getAlphaKey();
         }
 
         /**
@@ -206,10 +206,10 @@ public class FigureView {
         }
 
         /**
-         * Returns SIDE_KEY, through getSideKey2.
+         * Returns SIDE_KEY.
          */
         public final String getSideKey() {
-            return FigureView.getSideKey2();
+            return FigureView.getSideKey();
         }
 
         public final double sine(double a) {
@@ -387,11 +387,11 @@ public class FigureView {
 
 
     public FigureView() {
-        // Flag 1 is ANTI_ALIAS_FLAG; setFlags replaces all flags rather than adding to them.
-        this.labelPaint.setFlags(1);
+        // setFlags replaces all flags rather than adding to them.
+        this.labelPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
         this.labelPaint.setTextAlign(Paint.Align.LEFT);
         this.highlightTextPaint = createTextPaint(Color.YELLOW);
-        this.highlightTextPaint.setFlags(1);
+        this.highlightTextPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
         this.highlightTextPaint.setTextAlign(Paint.Align.LEFT);
         this.smallTextPaint = createTextPaint(Color.CYAN);
         this.strokePaint = createPaint(5, Color.rgb(254, 254, 254), Paint.Style.STROKE, false);
@@ -402,7 +402,7 @@ public class FigureView {
         this.thinPaint = createPaint(2, Color.WHITE, Paint.Style.STROKE, false);
     }
 
-    public static final String getSideKey() {
+    public static final String getAlphaKey() {
         return ALPHA_KEY;
     }
 
@@ -414,7 +414,7 @@ public class FigureView {
         return GAMMA_KEY;
     }
 
-    public static final String getSideKey2() {
+    public static final String getSideKey() {
         return SIDE_KEY;
     }
 
@@ -548,7 +548,7 @@ public class FigureView {
 
     protected final TextPaint createTextPaint(int color) {
         TextPaint paint = new TextPaint();
-        paint.setFlags(1);
+        paint.setFlags(Paint.ANTI_ALIAS_FLAG);
         paint.setTextAlign(Paint.Align.LEFT);
         paint.setColor(color);
         return paint;
