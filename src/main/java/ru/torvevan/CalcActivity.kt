@@ -2,6 +2,7 @@ package ru.torvevan
 
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.graphics.Matrix
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
@@ -74,7 +75,7 @@ class CalcActivity : HomeActivity(), RewardedVideoAdListener {
         thirdImageView = findViewById<View>(R.id.third_imageview) as? ImageView
         changeFormulaButton = findViewById<View>(R.id.changeFormulaButton) as? ImageButton
         changeFormulaButton?.setImageResource(R.drawable.input_settings_icon)
-        changeFormulaButton?.setBackgroundColor(0)
+        changeFormulaButton?.setBackgroundColor(Color.TRANSPARENT)
         changeFormulaButton?.setOnClickListener(CalcClickListener(this))
         wikiButton = findViewById<View>(R.id.wikiButton) as? ImageButton
         wikiButton?.setOnClickListener(HelpButtonClickListener(this))
@@ -212,9 +213,9 @@ class CalcActivity : HomeActivity(), RewardedVideoAdListener {
         }
         if (canSolve) {
             val precision = SettingsActivity.getPrecision(this)
-            val degrees = SettingsActivity.getAngleSystem(this)
+            val pi = SettingsActivity.getPiValue(this)
             val solveInputArray = solveInput.toTypedArray()
-            showResults(solveInputArray, precision, degrees)
+            showResults(solveInputArray, precision, pi)
         }
     }
 
@@ -224,8 +225,7 @@ class CalcActivity : HomeActivity(), RewardedVideoAdListener {
             val bitmap = drawable.bitmap
             // Calling recycle twice is avoided by checking the bitmap state first.
             if (!bitmap.isRecycled) {
-                val bitmapDrawable = drawable.bitmap
-                bitmapDrawable.recycle()
+                bitmap.recycle()
             }
         }
     }
@@ -340,7 +340,7 @@ class CalcActivity : HomeActivity(), RewardedVideoAdListener {
     private fun setupWebView() {
         webView = findViewById<View>(R.id.webBrowser) as? WebView
         webView?.settings?.javaScriptEnabled = true
-        webView?.setBackgroundColor(0)
+        webView?.setBackgroundColor(Color.TRANSPARENT)
         webView?.isVerticalScrollBarEnabled = false
         // Passing true also clears cached disk files, so the asset pages are reloaded.
         webView?.clearCache(true)
@@ -353,13 +353,13 @@ class CalcActivity : HomeActivity(), RewardedVideoAdListener {
 
     override fun onRewardedVideoAdClosed() {
         // A new rewarded ad is requested each time one closes so the next is ready.
-        loadRewardedV()
+        loadRewardedVideoAd()
     }
 
     override fun onRewarded(reward: RewardItem) {
         // add formula to results list
         pendingResultFormulaId?.let { formulaId ->
-            MainActivity.restart().add(formulaId)
+            MainActivity.getRewardedFormulaIds().add(formulaId)
         }
     }
 
@@ -381,7 +381,7 @@ class CalcActivity : HomeActivity(), RewardedVideoAdListener {
     override fun onRewardedVideoAdFailedToLoad(p0: Int) {
     }
 
-    private fun loadRewardedV() {
+    private fun loadRewardedVideoAd() {
         rewardedAd?.loadAd(getString(R.string.rewarded_video_unit_id), AdRequest.Builder().build())
     }
 
@@ -423,7 +423,7 @@ class CalcActivity : HomeActivity(), RewardedVideoAdListener {
                     "&emsp;<font color='yellow'><b>${AppUtils.INSTANCE.joinWith(variablesHtml, ", ")}</b></font> | ${AppUtils.INSTANCE.joinWith(formulasTextInParams, " ")}"
                 val calculatorUniqId = it[i].computeUniqId()
 
-                MainActivity.restart().contains(calculatorUniqId)
+                MainActivity.getRewardedFormulaIds().contains(calculatorUniqId)
 
                 radioButton.text = HtmlCompat.fromHtml(visibleRadioNote, HtmlCompat.FROM_HTML_MODE_LEGACY)
                 // A tap on the already checked calculator changes no check, so the tap itself closes the dialog.
@@ -494,7 +494,7 @@ class CalcActivity : HomeActivity(), RewardedVideoAdListener {
         return result
     }
 
-    private fun showResults(inputData: Array<Double>, precision: Int, degree: Double) {
+    private fun showResults(inputData: Array<Double>, precision: Int, pi: Double) {
         val calculator = selectedCalculator ?: return
         val formulas = calculator.mGeometryFormula ?: return
 
@@ -504,7 +504,7 @@ class CalcActivity : HomeActivity(), RewardedVideoAdListener {
 
         for (formula in formulas) {
             try {
-                var result = formula.solve(inputData, degree, precision)
+                var result = formula.solve(inputData, pi, precision)
                 // With the result-only setting on, only the last result line is kept. For results
                 // of three lines, only the third is shown.
                 if (showPremiumResults && result.isNotEmpty()) {

@@ -39,7 +39,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
          * Companion state lives for the whole process and is shared by every MainActivity
          * instance, not kept per activity.
          */
-        private val categoryNames = mutableListOf<String>()
+        private val rewardedFormulaIds = mutableListOf<String>()
         private var wikiData: Map<String, Map<String, String>>? = null
         private var interstitialAd: InterstitialAd? = null
 
@@ -57,7 +57,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
          * Returns the shared mutable list itself, so a caller's changes are seen by every other
          * caller.
          */
-        fun restart() = categoryNames
+        fun getRewardedFormulaIds() = rewardedFormulaIds
     }
 
     var recyclerView: RecyclerView? = null
@@ -193,11 +193,10 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         super.onActivityResult(requestCode, resultCode, data)
 
         // Show the install dialog on every third launch, once per activity instance
-        val launchCount = launchCount
         // onCreate has already incremented the count, so counts 3, 6, 9 pass. adShown is an
         // instance field, and a recreated activity also increments the count again, so recreation
         // counts as a launch.
-        if (launchCount % 3 == 0 && !adShown && Build.VERSION.SDK_INT >= 11) {
+        if (launchCount % 3 == 0 && !adShown && Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             showInstallDialog()
             adShown = true
         }
@@ -217,7 +216,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         val animation = AnimationUtils.loadAnimation(this, R.anim.image_click)
         img.startAnimation(animation)
         val intent: Intent
-        val resultCode: Int
+        val requestCode: Int
 
         if (img.calcImageId != 0 && img.jsonFormulaId != 0) {
             intent = Intent(this, CalcActivity::class.java)
@@ -226,15 +225,15 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             intent.putExtra(titleKey, toolbarTitle)
             // Passed to startActivityForResult as the request code. onActivityResult does not
             // check it, so returning from either screen can trigger the dialog.
-            resultCode = 0
+            requestCode = 0
         } else {
             intent = Intent(this, ShapeActivity::class.java)
             intent.putExtra(layoutIdKey, img.openLayoutId)
             intent.putExtra(titleKey, img.headerString)
-            resultCode = 2
+            requestCode = 2
         }
 
-        startActivityForResult(intent, resultCode)
+        startActivityForResult(intent, requestCode)
     }
 
 
@@ -245,7 +244,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(ru.vallelia.geometrycalc.R.layout.geometry)
+        setContentView(R.layout.geometry)
 
         recyclerView = findViewById<View>(R.id.recyclerView) as RecyclerView?
 

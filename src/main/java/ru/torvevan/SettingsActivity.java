@@ -73,7 +73,7 @@ public final class SettingsActivity extends Activity {
         return Companion.getResultPrecision(c);
     }
 
-    public static final double getAngleSystem(Context c) {
+    public static final double getPiValue(Context c) {
         return Companion.getPiValue(c);
     }
 

@@ -45,7 +45,7 @@ class SettingsActivityTest {
         assertEquals(View.INVISIBLE, piDigits.visibility)
         assertTrue(shown(activity, R.id.piTextSwitcher).contains("π=3.14159"))
         assertEquals("5", piDigits.text.toString())
-        assertEquals(3.14159, SettingsActivity.getAngleSystem(activity), 0.0)
+        assertEquals(3.14159, SettingsActivity.getPiValue(activity), 0.0)
 
         val precisionSeekBar = activity.findViewById<SeekBar>(R.id.precisionSeekBar)!!
         shadowOf(precisionSeekBar).onSeekBarChangeListener.onStartTrackingTouch(precisionSeekBar)

@@ -40,7 +40,7 @@ class GeometryFormula {
     }
 
     @Throws(IOException::class)
-    fun solve(parameterValue: Array<Double>, pi: Double?, dependency: Int): List<String> {
+    fun solve(parameterValue: Array<Double>, pi: Double?, precision: Int): List<String> {
         if (mParameterName.size < parameterValue.size) throw IllegalArgumentException()
 
         val vars = HashMap<String, Double>()
@@ -56,11 +56,11 @@ class GeometryFormula {
             // Evaluate the expression step by step, at most 20 steps per formula
             while (i < 20) {
                 val instream = lastString.byteInputStream()
-                val ais4 = org.antlr.v4.runtime.ANTLRInputStream(instream)
-                val lexer = ExprLexer(ais4)
+                val charStream = org.antlr.v4.runtime.ANTLRInputStream(instream)
+                val lexer = ExprLexer(charStream)
                 val tokens = org.antlr.v4.runtime.CommonTokenStream(lexer)
                 val result = ru.vallelia.torvevan.evaluator.ExprParser(tokens).prog()
-                val solver = ru.vallelia.torvevan.evaluator.TracingEvaluator(vars, pi!!, dependency)
+                val solver = ru.vallelia.torvevan.evaluator.TracingEvaluator(vars, pi!!, precision)
                 solver.visit(result)
                 if (solver.isCallSeen()) break
                 if (solver.isExactMatch()) {
