@@ -150,7 +150,7 @@ public final class AppUtils {
      */
     public final boolean isNetworkAvailable(Context context) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(context, "context");
-        Object service = context.getSystemService("connectivity");
+        Object service = context.getSystemService(Context.CONNECTIVITY_SERVICE);
         // A missing service, or one of another type, counts as no connection.
         if (!(service instanceof ConnectivityManager)) {
             service = null;

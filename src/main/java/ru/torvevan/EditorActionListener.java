@@ -1,6 +1,7 @@
 package ru.torvevan;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -16,17 +17,17 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
     }
 
     /**
-     * Recalculates on action id 6 (IME_ACTION_DONE), or on a key event whose action is 0 or 66.
+     * Recalculates on IME_ACTION_DONE, or on a key event whose action is ACTION_DOWN or 66.
      * Returning false lets the default editor handling still run.
      */
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        if (actionId != 6) {
+        if (actionId != EditorInfo.IME_ACTION_DONE) {
             if (event == null) {
                 return false;
             }
 
             int action = event.getAction();
-            if (action != 0 && action != 66) {
+            if (action != KeyEvent.ACTION_DOWN && action != 66) {
                 return false;
             }
         }

@@ -1,5 +1,6 @@
 package ru.torvevan;
 
+import android.app.Activity;
 import android.view.View;
 
 final class FinishClickListener implements View.OnClickListener {
@@ -9,8 +10,8 @@ final class FinishClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // -1 equals Activity.RESULT_OK; it is set before finish so the caller receives it.
-        this.activity.setResult(-1);
+        // Set before finish so the caller receives it.
+        this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
     }
 }

@@ -3,14 +3,14 @@ package ru.torvevan;
 import android.content.Context;
 
 /**
- * All values live in one preferences file named after the package, opened with mode 0
- * (MODE_PRIVATE). Reading a key stored with another type throws ClassCastException.
+ * All values live in one preferences file named after the package, opened with
+ * MODE_PRIVATE. Reading a key stored with another type throws ClassCastException.
  */
 public final class Prefs {
     public static final Prefs instance = new Prefs();
 
     public final int getInt2(Context c, String key, int defVal) {
-        return c.getSharedPreferences(c.getPackageName(), 0).getInt(key, defVal);
+        return c.getSharedPreferences(c.getPackageName(), Context.MODE_PRIVATE).getInt(key, defVal);
     }
 
     /**
@@ -18,15 +18,15 @@ public final class Prefs {
      * value.
      */
     public final void putInt2(Context c, String key, int value) {
-        c.getSharedPreferences(c.getPackageName(), 0).edit().putInt(key, value).apply();
+        c.getSharedPreferences(c.getPackageName(), Context.MODE_PRIVATE).edit().putInt(key, value).apply();
     }
 
     public final boolean getBoolean2(Context c, String key, boolean defVal) {
-        return c.getSharedPreferences(c.getPackageName(), 0).getBoolean(key, defVal);
+        return c.getSharedPreferences(c.getPackageName(), Context.MODE_PRIVATE).getBoolean(key, defVal);
     }
 
     public final void putBoolean2(Context c, String key, boolean value) {
-        c.getSharedPreferences(c.getPackageName(), 0).edit().putBoolean(key, value).apply();
+        c.getSharedPreferences(c.getPackageName(), Context.MODE_PRIVATE).edit().putBoolean(key, value).apply();
     }
 
     private Prefs() {
