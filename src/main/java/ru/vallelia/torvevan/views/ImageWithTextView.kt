@@ -23,7 +23,7 @@ import ru.vallelia.torvevan.views.shapes.TriangleFigure
  * [ImageWithTextView] — изображение с фигурой, заголовком сверху и подзаголовком снизу.
  * Цвет [exampleColor] и размер текста [exampleDimension] задают вид заголовка.
  *
- * Если [squareAspect] = false, высота View приравнивается к ширине.
+ * Если [freeAspect] = false, высота View приравнивается к ширине.
  *
  * Фигура создаётся по [shapeType]; строки [textLines] и [extraLines] задаются в атрибутах через запятую.
  */
@@ -123,7 +123,7 @@ class ImageWithTextView : AppCompatImageView {
 
     /**
      * [shape] Фигура, создаваемая по [shapeType]: типы 100..199 — [TriangleFigure].
-     * [shapeSize]/[lineWidth] Размеры из атрибутов.
+     * [labelSize]/[lineWidth] Размеры из атрибутов.
      */
     private var shape: FigureView? = null
     private var _shapeType: Int = 0
@@ -131,40 +131,40 @@ class ImageWithTextView : AppCompatImageView {
         get() = _shapeType
         set(value) {
             _shapeType = value
-            // Every figure gets the current shapeSize and 10 dp from dpToPx. At density 2.0 that
+            // Every figure gets the current labelSize and 10 dp from dpToPx. At density 2.0 that
             // is 10 * 2 + 0.5 = 20.5 px, kept as a float.
             shape = when (value) {
-                in 100..199 -> TriangleFigure(shapeSize, dpToPx(10))
+                in 100..199 -> TriangleFigure(labelSize, dpToPx(10))
                 FigureView.ShapeType.RHOMBUS -> RhombusView(
-                    shapeSize,
+                    labelSize,
                     dpToPx(10)
                 )
                 FigureView.ShapeType.RIGHT -> RightTriangle(
-                    shapeSize,
+                    labelSize,
                     dpToPx(10)
                 )
                 FigureView.ShapeType.GENERAL -> GeneralTriangle(
-                    shapeSize,
+                    labelSize,
                     dpToPx(10)
                 )
                 FigureView.ShapeType.RIGHT_VIEW -> RightTriangleView(
-                    shapeSize,
+                    labelSize,
                     dpToPx(10)
                 )
                 else -> {return}
             }
         }
-    private var shapeSize : Float= 0f
+    private var labelSize : Float= 0f
     private var lineWidth : Float= 0f
 
 
     /**
-     * [fillEnabled]/[strokeEnabled] Флаги, передаваемые в [TriangleFigure].
-     * [squareAspect] При false высота View приравнивается к ширине.
+     * [showHeights]/[showAngles] Флаги, передаваемые в [TriangleFigure].
+     * [freeAspect] При false высота View приравнивается к ширине.
      */
-    private var fillEnabled = false
-    private var strokeEnabled = false
-    private var squareAspect = false
+    private var showHeights = false
+    private var showAngles = false
+    private var freeAspect = false
 
 
     /**
@@ -227,7 +227,7 @@ class ImageWithTextView : AppCompatImageView {
                 _exampleColor
             )
         }
-        // Without the attribute the header text is 12 sp, and below that the shape size is 14 sp.
+        // Without the attribute the header text is 12 sp, and below that the label size is 14 sp.
         // Both are converted with the current display metrics.
         _exampleDimension = if (arrayXml.hasValue(4)) {
             arrayXml.getDimension(4, _exampleDimension)
@@ -238,8 +238,8 @@ class ImageWithTextView : AppCompatImageView {
                 resources.displayMetrics
             )
         }
-        shapeSize = if (arrayXml.hasValue(9)) {
-            arrayXml.getDimension(9, shapeSize)
+        labelSize = if (arrayXml.hasValue(9)) {
+            arrayXml.getDimension(9, labelSize)
 
         } else {
             TypedValue.applyDimension(
@@ -255,13 +255,13 @@ class ImageWithTextView : AppCompatImageView {
             exampleDrawable?.callback = this
         }
         if (arrayXml.hasValue(13)) {
-            // Set through the property, so the figure is built with the shapeSize read above.
+            // Set through the property, so the figure is built with the labelSize read above.
             shapeType = arrayXml.getInt(13,0)
         }
 
-        fillEnabled = arrayXml.getBoolean(15,false)
-        strokeEnabled = arrayXml.getBoolean(14,false)
-        squareAspect = arrayXml.getBoolean(6, false)
+        showHeights = arrayXml.getBoolean(15,false)
+        showAngles = arrayXml.getBoolean(14,false)
+        freeAspect = arrayXml.getBoolean(6, false)
 
 
         // The four values are always replaced with fresh instances here, so they are non-null
@@ -342,10 +342,8 @@ class ImageWithTextView : AppCompatImageView {
             // below then does nothing.
             val triangleFigure = shape as? TriangleFigure
 
-            // fillEnabled controls the heights and strokeEnabled controls the angles on the
-            // triangle.
-            triangleFigure?.setShowHeights(fillEnabled)
-            triangleFigure?.setShowAngles(strokeEnabled)
+            triangleFigure?.setShowHeights(showHeights)
+            triangleFigure?.setShowAngles(showAngles)
 
             value1?.let { triangleFigure?.setValue1(it) }
             value2?.let { triangleFigure?.setValue2(it) }
@@ -425,13 +423,13 @@ class ImageWithTextView : AppCompatImageView {
         exampleDrawable?.draw(canvas)
     }
     /**
-     * Если [squareAspect] не задан, высота приравнивается к ширине.
+     * Если [freeAspect] не задан, высота приравнивается к ширине.
      */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         // With a measured width of 300 the view becomes 300 by 300, whatever height the parent
         // allowed.
-        if (!squareAspect) {
+        if (!freeAspect) {
             val measuredWidth = measuredWidth
             setMeasuredDimension(measuredWidth, measuredWidth)
         }
