@@ -35,7 +35,7 @@ final class HelpButtonClickListener implements View.OnClickListener {
             }
 
             webView.setWebViewClient(new HelpPageClient(this, progressDialog, webView, helpDialog));
-            helpDialog.setView((View) webView);
+            helpDialog.setView(webView);
             progressDialog.setOnCancelListener(new HelpDialogCancelListener(webView));
             ShapeCalculator calculator = CalcActivity.getCalculator(this.activity);
             String wikiName = calculator != null ? calculator.getMWikiName() : null;

@@ -244,12 +244,12 @@ public final class SettingsActivity extends Activity {
         BigDecimal pi = new BigDecimal(Math.PI).setScale(digits, RoundingMode.HALF_UP);
         TextSwitcher textSwitcher = this.piTextSwitcher;
         if (textSwitcher != null) {
-            textSwitcher.setText((CharSequence) ("\u03c0=" + pi.toPlainString()));
+            textSwitcher.setText(("\u03c0=" + pi.toPlainString()));
         }
 
         TextView digitsView = this.piDigitsView;
         if (digitsView != null) {
-            digitsView.setText((CharSequence) String.valueOf(precision + 2));
+            digitsView.setText(String.valueOf(precision + 2));
         }
 
         Prefs prefs = Prefs.instance;
@@ -279,12 +279,12 @@ public final class SettingsActivity extends Activity {
 
         TextSwitcher textSwitcher = this.precisionTextSwitcher;
         if (textSwitcher != null) {
-            textSwitcher.setText((CharSequence) sample);
+            textSwitcher.setText(sample);
         }
 
         TextView digitsView = this.precisionDigitsView;
         if (digitsView != null) {
-            digitsView.setText((CharSequence) String.valueOf(precision + 2));
+            digitsView.setText(String.valueOf(precision + 2));
         }
 
         Prefs prefs = Prefs.instance;
@@ -297,7 +297,7 @@ public final class SettingsActivity extends Activity {
      * Plays the animation resource id on view. A null view only loads the animation.
      */
     private final void animateView(View view, int id) {
-        Animation animation = AnimationUtils.loadAnimation((Context) this, id);
+        Animation animation = AnimationUtils.loadAnimation(this, id);
         animation.reset();
         if (view != null) {
             // Clearing first replaces a fade still running from an earlier touch, so two fades do

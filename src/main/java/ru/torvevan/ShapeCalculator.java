@@ -32,7 +32,7 @@ public final class ShapeCalculator {
 
         boolean empty = id.length() == 0;
         if (empty) {
-            return (String) null;
+            return null;
         } else {
             return AppUtils.INSTANCE.md5Hex(id);
         }

@@ -55,7 +55,7 @@ public final class CategoryAdapter extends BaseItemAdapter<CategoryItem> {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Intrinsics.checkParameterIsNotNull(holder, "holder");
-        CategoryItem item = (CategoryItem) this.getItems().get(position);
+        CategoryItem item = this.getItems().get(position);
         // A holder of another type, or one without a card, leaves the row unbound instead of
         // failing.
         CategoryViewHolder viewHolder = (CategoryViewHolder) (!(holder instanceof CategoryViewHolder) ? null : holder);

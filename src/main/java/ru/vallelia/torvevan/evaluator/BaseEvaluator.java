@@ -1,7 +1,6 @@
 package ru.vallelia.torvevan.evaluator;
 
 import org.antlr.v4.runtime.tree.AbstractParseTreeVisitor;
-import org.antlr.v4.runtime.tree.RuleNode;
 
 /**
  * Base visitor for the expressions tree
@@ -15,11 +14,11 @@ public abstract class BaseEvaluator<T> extends AbstractParseTreeVisitor<T> imple
      */
     @Override
     public T visitExprStat(ExprParser.ExprStatContext ctx) {
-        return visitChildren((RuleNode) ctx);
+        return visitChildren(ctx);
     }
 
     @Override
     public T visitProg(ExprParser.ProgContext ctx) {
-        return visitChildren((RuleNode) ctx);
+        return visitChildren(ctx);
     }
 }

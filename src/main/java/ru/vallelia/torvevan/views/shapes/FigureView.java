@@ -567,7 +567,7 @@ public class FigureView {
             if ((valueInfo != null ? valueInfo.getName() : null) == null) {
                 continue;
             }
-            if (Intrinsics.areEqual((Object) name, (Object) valueInfo.getName())) {
+            if (Intrinsics.areEqual(name, valueInfo.getName())) {
                 result.setName(valueInfo.getName());
                 result.setFlag(valueInfo.isFlag());
                 result.setValue(isAngle ? HELPER.toRadians(valueInfo.getValue()) : valueInfo.getValue());

@@ -36,16 +36,16 @@ public final class RhombusView extends FigureView {
         // area.
         if (labeledValue != null) {
             String name = labeledValue.getName();
-            if (Intrinsics.areEqual((Object) name, (Object) "a")) {
+            if (Intrinsics.areEqual(name, "a")) {
                 side = labeledValue.getValue();
                 sideSelected = labeledValue.isFlag();
-            } else if (Intrinsics.areEqual((Object) name, (Object) "d")) {
+            } else if (Intrinsics.areEqual(name, "d")) {
                 diagonal = labeledValue.getValue();
                 diagonalSelected = labeledValue.isFlag();
-            } else if (Intrinsics.areEqual((Object) name, (Object) HELPER.getSideKey())) {
+            } else if (Intrinsics.areEqual(name, HELPER.getSideKey())) {
                 area = labeledValue.getValue();
                 areaSelected = labeledValue.isFlag();
-            } else if (Intrinsics.areEqual((Object) name, (Object) HELPER.getPerimeterKey())) {
+            } else if (Intrinsics.areEqual(name, HELPER.getPerimeterKey())) {
                 perimeter = labeledValue.getValue();
                 perimeterSelected = labeledValue.isFlag();
             }

@@ -47,19 +47,19 @@ public final class RightTriangleView extends ru.vallelia.torvevan.views.shapes.F
         // second wins.
         for (LabeledValue labeledValue : new LabeledValue[]{getValue1(), getValue2()}) {
             String name = labeledValue != null ? labeledValue.getName() : null;
-            if (Intrinsics.areEqual((Object) name, (Object) "a")) {
+            if (Intrinsics.areEqual(name, "a")) {
                 side = labeledValue.getValue();
                 labeledValue.isFlag();
-            } else if (Intrinsics.areEqual((Object) name, (Object) "h")) {
+            } else if (Intrinsics.areEqual(name, "h")) {
                 altitude = labeledValue.getValue();
                 labeledValue.isFlag();
-            } else if (Intrinsics.areEqual((Object) name, (Object) "d_1")) {
+            } else if (Intrinsics.areEqual(name, "d_1")) {
                 diagonal1 = labeledValue.getValue();
                 labeledValue.isFlag();
-            } else if (Intrinsics.areEqual((Object) name, (Object) "d_2")) {
+            } else if (Intrinsics.areEqual(name, "d_2")) {
                 diagonal2 = labeledValue.getValue();
                 labeledValue.isFlag();
-            } else if (Intrinsics.areEqual((Object) name, (Object) HELPER.getAlphaKey())) {
+            } else if (Intrinsics.areEqual(name, HELPER.getAlphaKey())) {
                 // Angle input arrives in degrees; every formula below works in radians.
                 alpha = HELPER.toRadians(labeledValue.getValue());
                 labeledValue.isFlag();
